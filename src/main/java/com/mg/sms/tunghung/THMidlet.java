@@ -1,0 +1,62 @@
+package com.mg.sms.tunghung;
+
+import com.mg.smsgame.main.MGMIDlet;
+
+import unnamed.Config;
+import unnamed.Dialogs;
+import unnamed.GameScreen;
+import unnamed.ImageLoader;
+import unnamed.Panel;
+import unnamed.Resources;
+import unnamed.Settings;
+
+public class THMidlet extends MGMIDlet
+{	
+	public THMidlet()
+	{
+		super(false , "HAWAII" , "OLA", "17534"	, "40"		);
+	}	
+	
+
+	protected void initGame()
+	{	
+		ImageLoader.cacheEnabled = false;
+		Settings.volume = 8;
+		Config.inputMode = 0x03;
+		Config.setBackgroundColor(0x235BDD);
+	}
+	
+	
+	
+	
+	protected void pauseGame()
+	{	
+	}
+	
+	protected void destroyApp(boolean unconditional)
+	{
+		System.out.println("unconditional=" + unconditional);
+		// Only an unconditional shutdown saves the running game; a conditional destroy request
+		// returns here without saving.
+		if (!unconditional) return;
+		
+		// save a running game before the application is closed
+		Panel p = Dialogs.getInstance().activeScreen;
+		// The cast relies on the screen with id -100006 always being a GameScreen.
+		if (p != null && p.getId() == -100006)
+			((GameScreen)p).saveGame();
+	}
+	
+	
+	protected void tick(long elapsedTime)
+	{
+	
+	}
+	
+	protected void showMenu(boolean isResume)
+	{
+		Dialogs.getManager().view = new GameView();
+		Resources.load();
+		Dialogs.getManager().view.open(-1, -100002, false);
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.mg.sms.tunghung.GameImages;
+
+/**
+ * Help screen starts in state 1, which cycles image frames 0 and 1.
+ */
+public class HelpScreen extends GameActor{
+    
+    public HelpScreen() {
+        super(GameImages.mapBackground, 1, 2);
+        setState(1);
+    }
+    
+    protected void onAction(int param, int param0, int key, int arg) {
+        switch(key)
+        {
+            case 1:
+            {
+                setFrames(stateBytes);
+                // Each frame holds for 7 ticks.
+                setFrameDelay(7);
+            }break;
+            default:
+                break;
+        }
+    }
+    
+    public static final byte[]
+    stateBytes=new byte[]{0,1};
+    
+}

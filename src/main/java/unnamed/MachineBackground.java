@@ -1,0 +1,28 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+class MachineBackground extends CanvasLayer{
+
+    Image image;
+    final MachineScreen parent;
+    MachineBackground(MachineScreen _this) {
+        this.parent = _this;
+        // Loaded once, since the background is static and update does nothing.
+        image = ImageLoader.loadImage("/luckymachinescreen/screenluckymachine");
+    }
+
+    @Override
+    public void update() {
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        
+        // Anchor 0 draws from the top-left corner.
+        g.drawImage(image, Config.originX, Config.originY, 0);
+
+    }
+    
+}

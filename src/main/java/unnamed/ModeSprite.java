@@ -1,0 +1,137 @@
+package unnamed;
+
+import com.mg.sms.tunghung.GameImages;
+
+/**
+ * Sprite whose animation code follows its direction; its state serializes as the base actor
+ * followed by the Spring codec.
+ */
+public class ModeSprite extends GameActor {
+    private static final byte [] CODE_4 = {4};
+    private static final byte [] CODE_5 = {5};
+    private static final byte [] CODE_6 = {6};
+    private static final byte [] CODE_7 = {7};
+    private static final byte [] CODE_8 = {8};
+    private static final byte [] CODE_9 = {9};
+    private static final byte [] CODE_10 = {10};
+    private static final byte [] CODE_11 = {11};
+    private static final byte [] CODE_12 = {12};
+    
+    /**
+     * Slots 0-3 are fixed at 0..3; slot 4 takes the direction code, so frame 5 plays 0,1,2,3 and
+     * then the direction's own code.
+     */
+    private byte [] stateBuffer = new byte[5];
+
+    Spring codec;
+    
+    public ModeSprite() { 
+		super(GameImages.item, 1, 14);		
+		item = new Rect(posX + 3, posY + 3, 22, 22);
+		
+		stateBuffer[0] = 0;
+		stateBuffer[1] = 1;
+		stateBuffer[2] = 2;
+		stateBuffer[3] = 3;
+		
+		codec = new Spring();
+	}
+	
+	public Spring getCodec() {
+		return codec;
+	}
+
+	public void setDirection(int direction) {
+		super.setDirection(direction);
+		// Directions outside 1..9 keep the previous code and slot 4 unchanged. Slot 4 starts at 0.
+		switch (direction) {
+			case 1:
+				setCode(CODE_4);
+				stateBuffer[4] = 4;
+				break;
+			case 2:
+				setCode(CODE_5);
+				stateBuffer[4] = 5;
+				break;
+			case 3:
+				setCode(CODE_6);
+				stateBuffer[4] = 6;
+				break;
+			case 4:
+				setCode(CODE_7);
+				stateBuffer[4] = 7;
+				break;
+			case 5:
+				setCode(CODE_8);
+				stateBuffer[4] = 8;
+				break;
+			case 6:
+				setCode(CODE_9);
+				stateBuffer[4] = 9;
+				break;
+			case 7:
+				setCode(CODE_10);
+				stateBuffer[4] = 10;
+				break;
+			case 8:
+				setCode(CODE_11);
+				stateBuffer[4] = 11;
+				break;
+			case 9:
+				setCode(CODE_12);
+				stateBuffer[4] = 12;
+				break;
+		}
+	}
+	
+	protected void updateFrame(int x, int y, int frame, int z) {
+		switch (frame) {
+		case 1:
+			// Re-applies the current direction's code for frame 1.
+			setDirection(getDirection());
+			setFrame(1);	
+			break;
+		case 5:
+			setCode(stateBuffer);
+			setFrame(2);
+			break;
+		}
+	}
+	
+	public Rect getItem() {
+		// Returns one shared Rect, inset by 3, that is repositioned on every call.
+		item.x = posX + 3;
+		item.y = posY + 3;
+		return item;
+	}
+	
+	public void update() {		
+		switch (state) {
+	        case 5:
+	            // State 5 plays once and then returns to state 1.
+	            if (frameIndex == frameCount) {
+	                setState(1);
+	            }
+	            break;
+		}
+		super.update();
+	}
+	
+    public boolean isActive() {
+        if (state == 1 || state == 7) {
+            return true;
+        }
+        return false;
+    }
+    
+    public int saveState(byte[] buffer, int offset) {
+        // The codec follows the base data, so loadState must read in the same order.
+        int pos = super.saveState(buffer, offset);
+        return this.codec.saveState(buffer, pos);
+    }
+
+    public int loadState(byte[] buffer, int offset) {
+        int pos = super.loadState(buffer, offset);
+        return codec.loadState(buffer, pos);
+    }
+}
