@@ -11,9 +11,9 @@ class BuyConfirmAction extends ConfirmAction {
 
     public void onConfirm() {
         // Adds to the selected item's count, then reloads itemCounts so the shop shows it.
-        Settings.addItems(ShopScreen.itemIds[ShopScreen.selectedOf(shop)], 2, 4);
+        Settings.addItem(ShopScreen.itemIds[ShopScreen.selectedOf(shop)], 2, 4);
         shop.itemCounts = Settings.getItemCounts();
-        Dialogs.current().close(false);
+        Dialogs.getInstance().close();
     }
 
     final ShopScreen shop;

@@ -50,32 +50,32 @@ public class CountdownSprite extends GameActor {
 		switch(direction)
 		{
 			case 1:
-				setCode(CODE_4);
+				setFrames(CODE_4);
 				codeBuffer[0] = 4;
 				stateBuffer[4] = 4;
 				break;
 			case 2:
-				setCode(CODE_9);
+				setFrames(CODE_9);
 				codeBuffer[0] = 9;
 				stateBuffer[4] = 9;
 				break;
 			case 3:
-				setCode(CODE_5);
+				setFrames(CODE_5);
 				codeBuffer[0] = 5;
 				stateBuffer[4] = 5;
 				break;
 			case 4:
-				setCode(CODE_7);
+				setFrames(CODE_7);
 				codeBuffer[0] = 7;
 				stateBuffer[4] = 7;
 				break;
 			case 5:
-				setCode(CODE_8);
+				setFrames(CODE_8);
 				codeBuffer[0] = 8;
 				stateBuffer[4] = 8;
 				break;
 			case 6:
-				setCode(CODE_6);
+				setFrames(CODE_6);
 				codeBuffer[0] = 6;
 				stateBuffer[4] = 6;
 				break;
@@ -85,19 +85,19 @@ public class CountdownSprite extends GameActor {
 		codeBuffer[1] = 10;
 	}
 	
-	protected void updateFrame(int x, int y, int frame, int z) {
+	protected void updateAnimation(int x, int y, int frame, int z) {
 		switch (frame) {
 		case 1:
 			setDirection(getDirection());
-			setFrame(1);	
+			setAnimation(1);	
 			break;
 		case 5:
-			setCode(stateBuffer);
-			setFrame(2);
+			setFrames(stateBuffer);
+			setAnimation(2);
 			break;
 		case 7:
-			setCode(codeBuffer);
-			setFrame(5);
+			setFrames(codeBuffer);
+			setAnimation(5);
 			break;
 		}
 	}
@@ -131,7 +131,7 @@ public class CountdownSprite extends GameActor {
         
 		switch (state) {
 		case 5:
-			if(frameIndex==frameCount) {
+			if(animId==animIdle) {
 				this.setState(1);
 			}
 			break;
@@ -152,9 +152,9 @@ public class CountdownSprite extends GameActor {
         int end = codec.saveState(buffer, pos);
         // Timer and delay are each written as 4 bytes; loadState reads them back in the same
         // order.
-        System.arraycopy(ByteCodec.encodeInt(timer), 0, buffer, end, 4);
+        System.arraycopy(ByteCodec.toBytes(timer), 0, buffer, end, 4);
         end += 4;
-        System.arraycopy(ByteCodec.encodeInt(delay), 0, buffer, end, 4);
+        System.arraycopy(ByteCodec.toBytes(delay), 0, buffer, end, 4);
         end += 4;
         return end;
     }
@@ -162,9 +162,9 @@ public class CountdownSprite extends GameActor {
     public int loadState(byte[] buffer, int offset) {
         int pos = super.loadState(buffer, offset);
         int end = codec.loadState(buffer, pos);
-        timer = ByteCodec.decodeInt(buffer, end);
+        timer = ByteCodec.toInt(buffer, end);
         end += 4;
-        delay = ByteCodec.decodeInt(buffer, end);
+        delay = ByteCodec.toInt(buffer, end);
         end += 4;
         return end;
     }

@@ -76,19 +76,19 @@ public class GameActor extends ItemSprite {
      * room from off, and the return is the next free offset.
      */
     public int saveState(byte[] dst, int off) {
-        System.arraycopy(ByteCodec.encodeInt(direction), 0, dst, off, 4);
+        System.arraycopy(ByteCodec.toBytes(direction), 0, dst, off, 4);
         off += 4;
-        System.arraycopy(ByteCodec.encodeInt(state), 0, dst, off, 4);
+        System.arraycopy(ByteCodec.toBytes(state), 0, dst, off, 4);
         off += 4;
-        System.arraycopy(ByteCodec.encodeInt(moveState), 0, dst, off, 4);
+        System.arraycopy(ByteCodec.toBytes(moveState), 0, dst, off, 4);
         off += 4;
-        System.arraycopy(ByteCodec.encodeInt(speed), 0, dst, off, 4);
+        System.arraycopy(ByteCodec.toBytes(speed), 0, dst, off, 4);
         off += 4;
-        System.arraycopy(ByteCodec.encodeInt(posX), 0, dst, off, 4);
+        System.arraycopy(ByteCodec.toBytes(posX), 0, dst, off, 4);
         off += 4;
-        System.arraycopy(ByteCodec.encodeInt(posY), 0, dst, off, 4);
+        System.arraycopy(ByteCodec.toBytes(posY), 0, dst, off, 4);
         off += 4;
-        System.arraycopy(ByteCodec.encodeInt(animId), 0, dst, off, 4);
+        System.arraycopy(ByteCodec.toBytes(animId), 0, dst, off, 4);
         off += 4;
         dst[off++] = toByte(active);
         dst[off++] = toByte(visible);
@@ -97,19 +97,19 @@ public class GameActor extends ItemSprite {
 
     public int loadState(byte[] src, int off) {
         // Every field is decoded before any setter runs.
-        int _direction = ByteCodec.decodeInt(src, off);
+        int _direction = ByteCodec.toInt(src, off);
         off += 4;
-        int _state = ByteCodec.decodeInt(src, off);
+        int _state = ByteCodec.toInt(src, off);
         off += 4;
-        int _moveState = ByteCodec.decodeInt(src, off);
+        int _moveState = ByteCodec.toInt(src, off);
         off += 4;
-        int _speed = ByteCodec.decodeInt(src, off);
+        int _speed = ByteCodec.toInt(src, off);
         off += 4;
-        int _posX = ByteCodec.decodeInt(src, off);
+        int _posX = ByteCodec.toInt(src, off);
         off += 4;
-        int _posY = ByteCodec.decodeInt(src, off);
+        int _posY = ByteCodec.toInt(src, off);
         off += 4;
-        int _animId = ByteCodec.decodeInt(src, off);
+        int _animId = ByteCodec.toInt(src, off);
         off += 4;
         boolean _active = toBoolean(src[off++]);
         boolean _visible = toBoolean(src[off++]);
@@ -126,7 +126,7 @@ public class GameActor extends ItemSprite {
         return off;
     }
 
-    public void setTileGrid(Image image, int rows, int cols) {
+    public void setFrames(Image image, int rows, int cols) {
         this.image = image;
         if (image.getWidth() % cols != 0)
             throw new IllegalArgumentException(" Chieu dai khong phu hop voi so cot");

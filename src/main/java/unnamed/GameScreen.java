@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.mg.sms.tunghung.BounceSprite;
-import com.mg.sms.tunghung.EvenLevelScreen;
 import com.mg.sms.tunghung.FloatingScore;
 import com.mg.sms.tunghung.GameEngine;
 import com.mg.sms.tunghung.GameFlow;
@@ -13,15 +12,16 @@ import com.mg.sms.tunghung.KeyFilter;
 import com.mg.sms.tunghung.LevelData;
 import com.mg.sms.tunghung.LevelData2;
 import com.mg.sms.tunghung.LevelProgress;
+import com.mg.sms.tunghung.MapScreen;
 import com.mg.sms.tunghung.NumberDisplay;
-import com.mg.sms.tunghung.OddLevelScreen;
 import com.mg.sms.tunghung.PulsingGauge;
 import com.mg.sms.tunghung.ScoreBoard;
+import com.mg.sms.tunghung.StageScreen;
 import javax.microedition.lcdui.Graphics;
 
 public class GameScreen
     extends BaseScreen
-    implements KeyFilter, com.mg.smsgame.main.ActionHandler {
+    implements KeyFilter, Callback {
   public SpriteGroup sprites;
   Raft paddle;
   private int state;
@@ -51,23 +51,23 @@ public class GameScreen
   private int offsetY;
   boolean hitFlag;
   private int targetScore;
-  EffectSprite marker;
+  Crate marker;
   PauseScreen pointerLeft, pointerRight;
   private BounceSprite overlay;
 
   public GameScreen() {
     this.sprites = new SpriteGroup();
     try {
-      GameImages.load();
+      GameImages.loadGameImages();
       // Centres a 240x320 layout: on a 240x400 screen offsetX is 0 and offsetY is 40.
-      this.offsetX = (Config.width - 240) / 2;
-      this.offsetY = (Config.height - 320) / 2;
+      this.offsetX = (Config.screenWidth - 240) / 2;
+      this.offsetY = (Config.screenHeight - 320) / 2;
       // Very short screens are shifted back down by 15; a height of 240 gives -40, then -25.
       if (this.offsetY < -20) {
         this.offsetY = this.offsetY + 15;
       }
       this.buildWorld();
-      this.setCallback( (Callback) null);
+      this.setListener( (Callback) null);
       // loadGame fills the objects built above, so it must run after buildWorld.
       boolean restored = this.loadGame();
       Config.initialized = true;
@@ -94,10 +94,10 @@ public class GameScreen
     // or the hitters, and none of them exist yet.
     this.setState(4);
     if (LevelProgress.getInstance().getLevel() % 2 == 1) {
-      this.camera = new OddLevelScreen();
+      this.camera = new MapScreen();
     }
     else {
-      this.camera = new EvenLevelScreen();
+      this.camera = new StageScreen();
     }
 
     this.sprites.add(this.camera);
@@ -150,11 +150,11 @@ public class GameScreen
     this.board = new MainMenuScreen();
     this.board.setPosition(30, 20);
     // Each board's hit area is a 1-pixel-wide vertical strip offset from the board's left edge.
-    this.board.setHitArea(new Rect(this.board.getX() + 74, this.board.getY() + 50, 1, this.board.getHeight()));
+    this.board.setItem(new Rect(this.board.getX() + 74, this.board.getY() + 50, 1, this.board.getFrameHeight()));
     this.sprites.add(this.board);
     this.boardRight = new MainMenuScreen();
     this.boardRight.setPosition(320, 20);
-    this.boardRight.setHitArea(new Rect(this.boardRight.getX() + 70, this.boardRight.getY() + 50, 1, this.board.getHeight()));
+    this.boardRight.setItem(new Rect(this.boardRight.getX() + 70, this.boardRight.getY() + 50, 1, this.board.getFrameHeight()));
     this.sprites.add(this.boardRight);
     this.paddle = new Raft();
     this.paddle.setPosition(208, 254);
@@ -164,7 +164,7 @@ public class GameScreen
     for (index = 0; index < this.fruits.length; ++index) {
       this.fruits[index] = new Coin();
       this.sprites.add(this.fruits[index]);
-      this.sprites.add(this.fruits[index].getBurst());
+      this.sprites.add(this.fruits[index].getCodec());
     }
 
     // One floating score per fruit; hitFruits receives both arrays together.
@@ -181,17 +181,17 @@ public class GameScreen
     for (index = 0; index < this.reels.length; ++index) {
       this.reels[index] = new ModeSprite();
       this.sprites.add(this.reels[index]);
-      this.sprites.add(this.reels[index].getEffect());
+      this.sprites.add(this.reels[index].getCodec());
     }
 
-    LevelData.placeFruits(this.fruits, LevelData.initialType, 1);
-    int[] reelTypes = LevelData2.getReelTypes(LevelProgress.getInstance().getLevel());
+    LevelData.placePieces(this.fruits, LevelData.layoutArrow, 1);
+    int[] reelTypes = LevelData2.getStageItems(LevelProgress.getInstance().getLevel());
 
     int slot;
     // reelTypes must hold no more than 9 entries, the size of reels.
     for (slot = 0; slot < reelTypes.length; ++slot) {
-      LevelData.setReelType(this.reels[slot], reelTypes[slot]);
-      this.reels[slot].setVisible(true);
+      LevelData.launchPiece(this.reels[slot], reelTypes[slot]);
+      this.reels[slot].finish(true);
     }
 
     // Reels beyond the level's list stay hidden
@@ -204,14 +204,14 @@ public class GameScreen
     for (slot = 0; slot < this.prizes.length; ++slot) {
       this.prizes[slot] = new CountdownSprite();
       this.sprites.add(this.prizes[slot]);
-      this.sprites.add(this.prizes[slot].getSpring());
+      this.sprites.add(this.prizes[slot].getCodec());
       this.prizes[slot].setVisible(false);
     }
 
-    this.sprites.add(this.paddle.getLeftBoy());
-    this.sprites.add(this.paddle.getLeftBoy().getChild());
-    this.sprites.add(this.paddle.getRightBoy());
-    this.sprites.add(this.paddle.getRightBoy().getChild());
+    this.sprites.add(this.paddle.getLeftButton());
+    this.sprites.add(this.paddle.getLeftButton().getSound());
+    this.sprites.add(this.paddle.getRightButton());
+    this.sprites.add(this.paddle.getRightButton().getSound());
     this.sprites.add(this.paddle);
     this.hitters = new Girl[2];
 
@@ -219,8 +219,8 @@ public class GameScreen
       this.hitters[slot] = new Girl(this.paddle);
       this.hitters[slot].setPosition(288, 48);
       this.sprites.add(this.hitters[slot]);
-      this.sprites.add(this.hitters[slot].getShadow());
-      this.sprites.add(this.hitters[slot].getSplash());
+      this.sprites.add(this.hitters[slot].getCrate());
+      this.sprites.add(this.hitters[slot].getIndicator());
     }
 
     // The second hitter starts out of play; addHitter brings it in through the first hidden slot.
@@ -237,31 +237,31 @@ public class GameScreen
     this.panel.setVisible(false);
     this.panel.setActive(false);
     this.scoreBar = new ScoreBoard();
-    this.targetScore = LevelData2.getTargetScore(LevelProgress.getInstance().getLevel());
-    this.scoreBar.setTarget(this.targetScore);
+    this.targetScore = LevelData2.getScoreThreshold(LevelProgress.getInstance().getLevel());
+    this.scoreBar.setBonus(this.targetScore);
     this.effectBox = new NumberDisplay(GameImages.number1);
-    this.marker = new EffectSprite(GameImages.hitEffect);
+    this.marker = new Crate(GameImages.explosionBomb);
     this.sprites.add(this.marker);
     this.marker.setState(2);
     this.marker.setActive(false);
     this.marker.setVisible(false);
     this.pointerLeft = new PauseScreen(GameImages.win);
     this.pointerRight = new PauseScreen(GameImages.lose);
-    GameFlow.getInstance().playBackground();
-    GameFlow.getInstance().playStart();
+    GameFlow.getInstance().prepareLevel();
+    GameFlow.getInstance().stopMusic();
   }
 
   public void paint(Graphics g) {
     this.sprites.paint(g);
-    this.spawnTimer.paint(g, Config.width - 25, 5);
-    this.scoreBar.paint(g, 0, 5);
+    this.spawnTimer.draw(g, Config.screenWidth - 25, 5);
+    this.scoreBar.draw(g, 0, 5);
 
     for (int i = 0; i < this.cells.length; ++i) {
-      this.cells[i].paint(g);
+      this.cells[i].draw(g);
     }
 
-    this.specialCell.paint(g);
-    this.bonusCell.paint(g);
+    this.specialCell.draw(g);
+    this.bonusCell.draw(g);
     switch (this.state) {
       case 2:
         // overlay is created only in setState(2) or setState(3), the only states that paint it.
@@ -283,13 +283,13 @@ public class GameScreen
       case 6:
         // While resuming, the remaining wheelTimer count is drawn near the centre of the 240x320
         // layout.
-        this.effectBox.paint(g, this.wheelTimer.getRemaining(), 120 + this.offsetX, 160 + this.offsetY);
+        this.effectBox.draw(g, this.wheelTimer.getLevel(), 120 + this.offsetX, 160 + this.offsetY);
     }
 
   }
 
   public void update() {
-    this.wheelTimer.tick();
+    this.wheelTimer.drain();
     // The camera follows the highest visible hitter, or the paddle when none is left
     int focusY = 0;
     if (this.hitters[0].isVisible() && !this.hitters[1].isVisible()) {
@@ -305,7 +305,7 @@ public class GameScreen
       }
     }
     else if (!this.hitters[0].isVisible() && !this.hitters[1].isVisible()) {
-      focusY = this.paddle.getY() + this.paddle.getHeight() / 2;
+      focusY = this.paddle.getY() + this.paddle.getFrameHeight() / 2;
     }
 
     // The focus point never goes above y 144.
@@ -313,19 +313,19 @@ public class GameScreen
       focusY = 144;
     }
 
-    this.camera.follow(this.paddle.getX() + this.paddle.getWidth() / 2, focusY + this.hitters[0].getHeight() / 2);
+    this.camera.follow(this.paddle.getX() + this.paddle.getFrameWidth() / 2, focusY + this.hitters[0].getFrameHeight() / 2);
     switch (this.state) {
       case 1:
         this.sprites.update();
         this.tickTimers();
         this.checkCollisions();
         this.updateRules();
-        this.scoreBar.update();
-        if (this.scoreBar.score >= this.scoreBar.target) {
-          this.scoreBar.display.setImage(GameImages.numGoal);
+        this.scoreBar.animateScore();
+        if (this.scoreBar.getScore() >= this.scoreBar.bonus) {
+          this.scoreBar.scoreDigits.setImage(GameImages.numGoal);
         }
         else {
-          this.scoreBar.display.setImage(GameImages.number);
+          this.scoreBar.scoreDigits.setImage(GameImages.number);
         }
 
         for (int i = 0; i < this.cells.length; ++i) {
@@ -339,15 +339,15 @@ public class GameScreen
         // Each frame, only the first finished type-2 prize opens the lucky-wheel question. The
         // engine stays paused until the answer arrives as command 8 or 9.
         for (int i = 0; i < prizeCount; ++i) {
-          Spring spring = this.prizes[i].getSpring();
-          if (this.prizes[i].getType() == 2 && spring.isDone()) {
+          Spring spring = this.prizes[i].getCodec();
+          if (this.prizes[i].getDirection() == 2 && spring.isBouncing()) {
             // hitFlag is passed to spawnPrizes and saved with the game, so it outlives this
             // dialog.
             this.hitFlag = true;
             ConfirmDialog dialog = Dialogs.createConfirm(" ",
                                            " Bạn được tham gia vào trò chơi vòng quay may mắn, có cơ hội trúng được nhiều vật phẩm", "Có",
                                            8, "Không", 9, 1);
-            Dialogs.getInstance().showDialog(dialog);
+            Dialogs.getInstance().show(dialog);
             dialog.setListener(this);
             GameEngine.getInstance().pause();
             break;
@@ -393,11 +393,11 @@ public class GameScreen
         // exactly once per win.
         if (this.overlay.isFinished() && this.overlay.isActive()) {
           this.overlay.setActive(false);
-          if (LevelData2.getReward(LevelProgress.getInstance().getLevel()) == 1) {
+          if (LevelData2.getStageFlag(LevelProgress.getInstance().getLevel()) == 1) {
             ItemPrompt prompt = new ItemPrompt();
-            if (prompt.isAvailable()) {
-              prompt.show();
-              prompt.setAction(new ScreenAction(this));
+            if (prompt.acquireItem()) {
+              prompt.showItemPrompt();
+              prompt.setAcceptListener(new ScreenAction(this));
             }
           }
 
@@ -407,79 +407,79 @@ public class GameScreen
           if (LevelProgress.getInstance().getLevel() == 2) {
             dialog = Dialogs.createNotice(" ", " Chúc mừng bạn đã mở được khóa trái đào", "Đóng",
                                                     7, 1);
-            Dialogs.getActive().addDialog(dialog, false);
+            Dialogs.getInstance().show(dialog);
             dialog.setListener(this);
           }
           else if (LevelProgress.getInstance().getLevel() == 4) {
             dialog = Dialogs.createNotice(" ", " Chúc mừng bạn đã mở được khóa trái táo",
                                                     "Đóng", 7, 1);
-            Dialogs.getActive().addDialog(dialog, false);
+            Dialogs.getInstance().show(dialog);
             dialog.setListener(this);
           }
           else if (LevelProgress.getInstance().getLevel() == 6) {
             dialog = Dialogs.createNotice(" ", " Chúc mừng bạn đã mở được khóa trái cam",
                                                     "Đóng", 7, 1);
-            Dialogs.getActive().addDialog(dialog, false);
+            Dialogs.getInstance().show(dialog);
             dialog.setListener(this);
           }
           else if (LevelProgress.getInstance().getLevel() == 8) {
             dialog = Dialogs.createNotice(" ", " Chúc mừng bạn đã mở được khóa trái lê",
                                                     "Đóng", 7, 1);
-            Dialogs.getActive().addDialog(dialog, false);
+            Dialogs.getInstance().show(dialog);
             dialog.setListener(this);
           }
           else if (LevelProgress.getInstance().getLevel() == 10) {
             dialog = Dialogs.createNotice(" ", " Chúc mừng bạn đã mở được khóa trái dưa hấu",
                                                     "Đóng", 7, 1);
-            Dialogs.getActive().addDialog(dialog, false);
+            Dialogs.getInstance().show(dialog);
             dialog.setListener(this);
           }
           else if (LevelProgress.getInstance().getLevel() == 12) {
             dialog = Dialogs.createNotice(" ", " Chúc mừng bạn đã mở được khóa trái nho",
                                                     "Đóng", 7, 1);
-            Dialogs.getActive().addDialog(dialog, false);
+            Dialogs.getInstance().show(dialog);
             dialog.setListener(this);
           }
           else if (LevelProgress.getInstance().getLevel() == 14) {
             dialog = Dialogs.createNotice(" ", " Chúc mừng bạn đã mở được khóa trái dâu",
                                                     "Đóng", 7, 1);
-            Dialogs.getActive().addDialog(dialog, false);
+            Dialogs.getInstance().show(dialog);
             dialog.setListener(this);
           }
           else if (LevelProgress.getInstance().getLevel() == 16) {
             dialog = Dialogs.createNotice(" ", " Chúc mừng bạn đã mở được khóa trái chery",
                                                     "Đóng", 7, 1);
-            Dialogs.getActive().addDialog(dialog, false);
+            Dialogs.getInstance().show(dialog);
             dialog.setListener(this);
           }
 
           if (dialog != null) {
-            dialog.setDismissible(false);
+            dialog.setCancelable(false);
           }
 
           // Only a score strictly above the stored best shows the record badge; bonusBadge was
           // created in setState(3).
           if (this.saveBestScore(this.scoreBar.getScore())) {
-            Dialogs.getActive().addDialog(this.bonusBadge, false);
-            this.bonusBadge.setDismissible(false);
+            Dialogs.getInstance().show(this.bonusBadge);
+            this.bonusBadge.setCancelable(false);
           }
 
-          this.setCenterItem(new MenuItem("Chơi tiếp", 1));
+          this.setCenterCommand(new MenuItem("Chơi tiếp", 1));
           this.setListener(this);
-          // The level advances here, before the player presses the centre item, so onAction reads
+          // The level advances here, before the player presses the centre item, so onCommand reads
           // the new level.
           LevelProgress.getInstance().setLevel(LevelProgress.getInstance().getLevel() + 1);
           LevelProgress.getInstance().saveProgress();
-          // Past level 18 the right item is removed; onAction sends level 19 and beyond to screen
+          // Past level 18 the right item is removed; onCommand sends level 19 and beyond to screen
           // 9.
           if (LevelProgress.getInstance().getLevel() > 18) {
-            this.setRightItem(null);
+            this.setRightCommand(null);
           }
         }
 
         this.camera.update();
-        this.paddle.getLeftBoy().update();
-        this.paddle.getRightBoy().update();
+        this.paddle.getLeftButton().update();
+        this.paddle.getRightButton().update();
         break;
       case 4:
         this.sprites.update();
@@ -498,41 +498,41 @@ public class GameScreen
         break;
       case 6:
         // State 6 ends either here, when wheelTimer runs out, or earlier on key 96 or 97.
-        if (this.wheelTimer.isDone()) {
+        if (this.wheelTimer.isEmpty()) {
           this.setState(1);
-          this.wheelTimer.reset(4);
-          this.wheelTimer.stop();
+          this.wheelTimer.setValue(4);
+          this.wheelTimer.pause();
         }
     }
 
-    FrameClock.getInstance().tick();
+    Ticker.getInstance().tick();
   }
 
   public void setState(int newState) {
     this.state = newState;
     if (this.state == 1) {
       // wheelTimer is rewound and stopped so the next state-6 countdown starts full.
-      this.wheelTimer.reset(4);
-      this.wheelTimer.stop();
-      this.setLeftItem(new MenuItem("Túi đồ", 4));
-      this.setRightItem(new MenuItem("Trở về", 2));
+      this.wheelTimer.setValue(4);
+      this.wheelTimer.pause();
+      this.setLeftCommand(new MenuItem("Túi đồ", 4));
+      this.setRightCommand(new MenuItem("Trở về", 2));
       this.setListener(this);
-      this.spawnTimer.start();
+      this.spawnTimer.resume();
     }
 
     if (this.state == 6) {
-      this.wheelTimer.start();
-      this.setRightItem(null);
+      this.wheelTimer.resume();
+      this.setRightCommand(null);
       System.out.println("load game");
     }
 
     if (this.state == 3) {
       this.overlay = new BounceSprite(GameImages.winAlt);
-      this.setLeftItem( (Callback2) null);
-      this.paddle.getLeftBoy().setFrames(GameImages.boyLeftWin, 1, 2);
-      this.paddle.getLeftBoy().setState(8);
-      this.paddle.getRightBoy().setFrames(GameImages.boyRightWin, 1, 2);
-      this.paddle.getRightBoy().setState(8);
+      this.setLeftCommand( (MenuItem) null);
+      this.paddle.getLeftButton().setFrames(GameImages.boyLeftWin, 1, 2);
+      this.paddle.getLeftButton().setState(8);
+      this.paddle.getRightButton().setFrames(GameImages.boyRightWin, 1, 2);
+      this.paddle.getRightButton().setState(8);
       this.paddle.setVisible(false);
 
       for (int i = 0; i < this.hitters.length; ++i) {
@@ -540,7 +540,7 @@ public class GameScreen
       }
 
       this.bonusBadge = new RecordScreen(this.scoreBar.getScore());
-      GameFlow.getInstance().playWin();
+      GameFlow.getInstance().showWinScreen();
       Settings.setMode(1);
     }
 
@@ -550,20 +550,20 @@ public class GameScreen
       }
 
       this.overlay = new BounceSprite(GameImages.loseAlt);
-      this.setLeftItem( (Callback2) null);
-      GameFlow.getInstance().playLose();
-      this.setCenterItem(new MenuItem("Chơi lại", 3));
-      this.setRightItem(new MenuItem("Trở về", 2));
+      this.setLeftCommand( (MenuItem) null);
+      GameFlow.getInstance().showLoseScreen();
+      this.setCenterCommand(new MenuItem("Chơi lại", 3));
+      this.setRightCommand(new MenuItem("Trở về", 2));
       this.setListener(this);
       return;
     }
   }
 
   private void tickTimers() {
-    this.fruitCooldown.tick();
-    this.reelTimer.tick();
-    this.spawnTimer.tick();
-    this.invincibleTimer.tick();
+    this.fruitCooldown.drain();
+    this.reelTimer.drain();
+    this.spawnTimer.drain();
+    this.invincibleTimer.drain();
   }
 
   private boolean allInactive(GameActor[] actors) {
@@ -585,29 +585,29 @@ public class GameScreen
 
   private void updateRules() {
     if (this.allInactive(this.fruits)) {
-      LevelData.placeFruits(this.fruits, LevelData.randomType(), 1);
-      LevelData.arrange(this.fruits, this.reels);
+      LevelData.placePieces(this.fruits, LevelData.randomLayout(), 1);
+      LevelData.removeCollidingPieces(this.fruits, this.reels);
     }
 
     int index;
     // fruitCooldown starts on a reel hit. At elapsed 50, every fruit not of type 1 gets state 7
     // and type-1 fruits get state 1. When it finishes, visible fruits revert to type 1 and
     // reelTimer starts.
-    if (this.fruitCooldown.isDone()) {
-      this.reelTimer.start();
-      this.fruitCooldown.reset(6);
-      this.fruitCooldown.stop();
+    if (this.fruitCooldown.isEmpty()) {
+      this.reelTimer.resume();
+      this.fruitCooldown.setValue(6);
+      this.fruitCooldown.pause();
 
       for (index = 0; index < this.fruits.length; ++index) {
-        if (this.fruits[index].isVisible() && this.fruits[index].getType() != 1) {
-          this.fruits[index].setType(1);
+        if (this.fruits[index].isVisible() && this.fruits[index].getDirection() != 1) {
+          this.fruits[index].setDirection(1);
           this.fruits[index].setState(5);
         }
       }
     }
-    else if (this.fruitCooldown.getElapsed() == 50) {
+    else if (this.fruitCooldown.getValue() == 50) {
       for (index = 0; index < this.fruits.length; ++index) {
-        if (this.fruits[index].getType() != 1) {
+        if (this.fruits[index].getDirection() != 1) {
           this.fruits[index].setState(7);
         }
         else {
@@ -617,15 +617,15 @@ public class GameScreen
     }
 
     // When reelTimer ends, the reels return to the level's own layout, as in buildWorld.
-    if (this.reelTimer.isDone()) {
-      this.reelTimer.reset(3);
-      this.reelTimer.stop();
-      int[] reelTypes = LevelData2.getReelTypes(LevelProgress.getInstance().getLevel());
+    if (this.reelTimer.isEmpty()) {
+      this.reelTimer.setValue(3);
+      this.reelTimer.pause();
+      int[] reelTypes = LevelData2.getStageItems(LevelProgress.getInstance().getLevel());
 
       int slot;
       for (slot = 0; slot < reelTypes.length; ++slot) {
-        LevelData.setReelType(this.reels[slot], reelTypes[slot]);
-        this.reels[slot].setVisible(true);
+        LevelData.launchPiece(this.reels[slot], reelTypes[slot]);
+        this.reels[slot].finish(true);
       }
 
       for (; slot < this.reels.length; ++slot) {
@@ -633,23 +633,23 @@ public class GameScreen
       }
     }
 
-    // blinking is set for the last stretch of invincibility and cleared together with invincible
+    // fast is set for the last stretch of the reversed controls and cleared together with reversed
     // when the timer is done.
-    if (this.invincibleTimer.getRemaining() < 1) {
-      this.paddle.blinking = true;
+    if (this.invincibleTimer.getLevel() < 1) {
+      this.paddle.fast = true;
     }
 
-    if (this.invincibleTimer.isDone()) {
-      this.invincibleTimer.reset(7);
-      this.invincibleTimer.stop();
-      this.paddle.invincible = false;
-      this.paddle.blinking = false;
+    if (this.invincibleTimer.isEmpty()) {
+      this.invincibleTimer.setValue(7);
+      this.invincibleTimer.pause();
+      this.paddle.reversed = false;
+      this.paddle.fast = false;
     }
 
-    // Prizes spawn when the elapsed count is a multiple of 325, e.g. at 325 and 650. bothActive
-    // tells spawnPrizes whether both hitters are in play.
-    if (this.spawnTimer.getElapsed() % 325 == 0) {
-      int[] prizeTypes = LevelData2.getPrizeTypes(LevelProgress.getInstance().getLevel());
+    // Prizes spawn when the clock's tick count is a multiple of 325, e.g. at 650 and 325.
+    // bothActive tells placeTiles whether both hitters are in play.
+    if (this.spawnTimer.getValue() % 325 == 0) {
+      int[] prizeTypes = LevelData2.getStageExtraItems(LevelProgress.getInstance().getLevel());
       if (prizeTypes.length > 0) {
         boolean bothActive = false;
         int activeCount = 0;
@@ -664,25 +664,25 @@ public class GameScreen
           bothActive = true;
         }
 
-        LevelData.spawnPrizes(this.prizes, prizeTypes, prizeTypes.length, bothActive, this.meter.isVisible(), this.hitFlag);
+        LevelData.placeTiles(this.prizes, prizeTypes, prizeTypes.length, bothActive, this.meter.isVisible(), this.hitFlag);
       }
     }
 
     // A hitter whose bottom passes y 280 falls, and the state-6 check keeps the sound from
     // repeating each frame. Once the other hitter is also gone, the bag item is removed.
-    if (this.hitters[0].getY() + this.hitters[0].getHeight() > 280 && this.hitters[0].getState() != 6) {
-      GameFlow.getInstance().playFall();
+    if (this.hitters[0].getY() + this.hitters[0].getFrameHeight() > 280 && this.hitters[0].getState() != 6) {
+      GameFlow.getInstance().triggerFall();
       this.hitters[0].setState(6);
       if (!this.hitters[1].isVisible() || this.hitters[1].getState() == 6) {
-        this.setLeftItem( (Callback2) null);
+        this.setLeftCommand( (MenuItem) null);
       }
     }
 
-    if (this.hitters[1].getY() + this.hitters[1].getHeight() > 280 && this.hitters[1].getState() != 6) {
-      GameFlow.getInstance().playFall();
+    if (this.hitters[1].getY() + this.hitters[1].getFrameHeight() > 280 && this.hitters[1].getState() != 6) {
+      GameFlow.getInstance().triggerFall();
       this.hitters[1].setState(6);
       if (!this.hitters[0].isVisible() || this.hitters[0].getState() == 6) {
-        this.setLeftItem( (Callback2) null);
+        this.setLeftCommand( (MenuItem) null);
       }
     }
 
@@ -694,18 +694,18 @@ public class GameScreen
       if (this.hitters[i].getX() < 0) {
         this.hitters[i].setVisible(false);
         this.hitters[i].setActive(false);
-        this.hitters[i].shielded = false;
+        this.hitters[i].rescued = false;
       }
-      else if (this.hitters[i].getX() + this.hitters[i].getWidth() > 480) {
-        this.hitters[i].shielded = false;
+      else if (this.hitters[i].getX() + this.hitters[i].getFrameWidth() > 480) {
+        this.hitters[i].rescued = false;
         this.hitters[i].setVisible(false);
         this.hitters[i].setActive(false);
       }
     }
 
-    // From level 5 on, the ball appears every 475 elapsed.
+    // From level 5 on, the ball appears whenever the clock's tick count is a multiple of 475.
     if (LevelProgress.getInstance().getLevel() >= 5) {
-      if (this.spawnTimer.getElapsed() % 475 == 0) {
+      if (this.spawnTimer.getValue() % 475 == 0) {
         this.showBall();
       }
     }
@@ -727,8 +727,8 @@ public class GameScreen
 
     // When time runs out, the current level's target decides win or loss. This check runs after
     // the hitter check, so its state is the one kept if both apply in one frame.
-    if (this.spawnTimer.getRemaining() == 0) {
-      if (this.scoreBar.getScore() >= LevelData2.getTargetScore(LevelProgress.getInstance().getLevel())) {
+    if (this.spawnTimer.getLevel() == 0) {
+      if (this.scoreBar.getScore() >= LevelData2.getScoreThreshold(LevelProgress.getInstance().getLevel())) {
         this.setState(3);
       }
       else {
@@ -746,23 +746,23 @@ public class GameScreen
       // Only launched (state 2), visible hitters collide; a reel hit also starts the fruit
       // countdown.
       if (this.hitters[i].getState() == 2 && this.hitters[i].isVisible()) {
-        int reelHit = this.hitters[i].hitReels(this.reels);
+        int reelHit = this.hitters[i].pickCage(this.reels);
         if (reelHit != -1) {
-          GameFlow.getInstance().playHit();
+          GameFlow.getInstance().triggerItem();
           this.applyReelEffect(reelHit);
-          this.fruitCooldown.start();
+          this.fruitCooldown.resume();
         }
 
-        this.hitters[i].hitBoard(this.board);
-        this.hitters[i].hitBoard(this.boardRight);
-        int prize = this.hitters[i].hitPrizes(this.prizes);
+        this.hitters[i].hitEnemy(this.board);
+        this.hitters[i].hitEnemy(this.boardRight);
+        int prize = this.hitters[i].pickFruit(this.prizes);
         if (prize != -1) {
           this.applyPrize(prize, this.hitters[i]);
         }
 
-        this.hitters[i].hitPaddle(this.paddle);
+        this.hitters[i].hitRaft(this.paddle);
         // The hit methods return the points earned, which go straight to the score.
-        this.scoreBar.addScore(this.hitters[i].hitFruits(this.fruits, this.cells));
+        this.scoreBar.addScore(this.hitters[i].hitCoins(this.fruits, this.cells));
         this.scoreBar.addScore(this.hitters[i].hitBonus(this.meter));
         this.scoreBar.addScore(this.hitters[i].hitBall(this.panel, this.specialCell));
       }
@@ -773,14 +773,14 @@ public class GameScreen
   public void showBonus() {
     this.meter.setVisible(true);
     this.meter.setActive(true);
-    this.meter.launch(2);
+    this.meter.setMoveState(2);
   }
 
   public void showBall() {
     this.panel.setVisible(true);
     this.panel.setActive(true);
     this.panel.setPosition(100, 60);
-    this.panel.launch(2);
+    this.panel.setMoveState(2);
   }
 
   public void addHitter() {
@@ -790,7 +790,7 @@ public class GameScreen
         this.hitters[i].setVisible(true);
         this.hitters[i].setState(1);
         this.hitters[i].setPosition(288, 48);
-        this.hitters[i].getMotion().set( -10, -50, 0, 4);
+        this.hitters[i].getArrow().setState( -10, -50, 0, 4);
         this.hitters[i].setActive(true);
         break;
       }
@@ -803,28 +803,28 @@ public class GameScreen
     // fruits alone.
     switch (effect) {
       case 2:
-        LevelData.placeFruits(this.fruits, LevelData.randomType(), 2);
+        LevelData.placePieces(this.fruits, LevelData.randomLayout(), 2);
         break;
       case 3:
-        LevelData.placeFruits(this.fruits, LevelData.randomType(), 3);
+        LevelData.placePieces(this.fruits, LevelData.randomLayout(), 3);
         break;
       case 4:
-        LevelData.placeFruits(this.fruits, LevelData.randomType(), 4);
+        LevelData.placePieces(this.fruits, LevelData.randomLayout(), 4);
         break;
       case 5:
-        LevelData.placeFruits(this.fruits, LevelData.randomType(), 5);
+        LevelData.placePieces(this.fruits, LevelData.randomLayout(), 5);
         break;
       case 6:
-        LevelData.placeFruits(this.fruits, LevelData.randomType(), 6);
+        LevelData.placePieces(this.fruits, LevelData.randomLayout(), 6);
         break;
       case 7:
-        LevelData.placeFruits(this.fruits, LevelData.randomType(), 7);
+        LevelData.placePieces(this.fruits, LevelData.randomLayout(), 7);
         break;
       case 8:
-        LevelData.placeFruits(this.fruits, LevelData.randomType(), 8);
+        LevelData.placePieces(this.fruits, LevelData.randomLayout(), 8);
         break;
       case 9:
-        LevelData.placeFruits(this.fruits, LevelData.randomType(), 9);
+        LevelData.placePieces(this.fruits, LevelData.randomLayout(), 9);
     }
 
   }
@@ -832,14 +832,14 @@ public class GameScreen
   private void applyPrize(int prize, Girl hitter) {
     switch (prize) {
       case 1:
-        GameFlow.getInstance().playHit();
+        GameFlow.getInstance().triggerItem();
         this.showBonus();
         break;
       case 2:
-        GameFlow.getInstance().playHit();
+        GameFlow.getInstance().triggerItem();
         break;
       case 3:
-        GameFlow.getInstance().playHit();
+        GameFlow.getInstance().triggerItem();
         this.addHitter();
         break;
       case 4:
@@ -847,7 +847,7 @@ public class GameScreen
         int points = 0;
         // Points per fruit follow the type of fruits[0]: 10–50 for types 1–5 and 20–50 for types
         // 6–9. For example, type 3 with 7 visible fruits gives 210. Any other type scores 0.
-        switch (this.fruits[0].getType()) {
+        switch (this.fruits[0].getDirection()) {
           case 1:
             points = 10;
             break;
@@ -878,23 +878,23 @@ public class GameScreen
 
         for (int i = 0; i < this.fruits.length; ++i) {
           if (this.fruits[i].isVisible()) {
-            this.fruits[i].getBurst().setState(1);
-            this.fruits[i].getBurst().setPosition(this.fruits[i].getX() - (this.fruits[i].getBurst().getWidth() - this.fruits[i].getWidth()) / 2, this.fruits[i].getY() - (this.fruits[i].getBurst().getHeight() - this.fruits[i].getHeight()) / 2);
+            this.fruits[i].getCodec().setState(1);
+            this.fruits[i].getCodec().setPosition(this.fruits[i].getX() - (this.fruits[i].getCodec().getFrameWidth() - this.fruits[i].getFrameWidth()) / 2, this.fruits[i].getY() - (this.fruits[i].getCodec().getFrameHeight() - this.fruits[i].getFrameHeight()) / 2);
             this.fruits[i].setVisible(false);
             this.scoreBar.addScore(points);
           }
         }
 
         // After clearing, a fresh set is placed at once instead of waiting for updateRules.
-        LevelData.placeFruits(this.fruits, LevelData.randomType(), 1);
-        LevelData.arrange(this.fruits, this.reels);
+        LevelData.placePieces(this.fruits, LevelData.randomLayout(), 1);
+        LevelData.removeCollidingPieces(this.fruits, this.reels);
         break;
       case 5:
-        GameFlow.getInstance().playHit();
-        // A shielded hitter turns the prize into 100 points instead of invincibility.
-        if (!hitter.shielded) {
-          this.paddle.invincible = true;
-          this.invincibleTimer.start();
+        GameFlow.getInstance().triggerItem();
+        // A shielded hitter turns the prize into 100 points instead of the reversed controls.
+        if (!hitter.rescued) {
+          this.paddle.reversed = true;
+          this.invincibleTimer.resume();
         }
         else {
           this.scoreBar.addScore(100);
@@ -902,36 +902,36 @@ public class GameScreen
         }
         break;
       case 6:
-        if (!hitter.shielded) {
-          GameFlow.getInstance().playExplosion();
+        if (!hitter.rescued) {
+          GameFlow.getInstance().triggerBomb();
           Dialogs.vibrate(500);
           // Centres the marker on the hitter: a 60-wide marker on a 20-wide hitter sits 20 to its
           // left.
-          this.marker.setPosition(hitter.getX() - (this.marker.getWidth() - hitter.getWidth()) / 2, hitter.getY() - (this.marker.getHeight() - hitter.getHeight()) / 2);
+          this.marker.setPosition(hitter.getX() - (this.marker.getFrameWidth() - hitter.getFrameWidth()) / 2, hitter.getY() - (this.marker.getFrameHeight() - hitter.getFrameHeight()) / 2);
           this.marker.setActive(true);
           this.marker.setVisible(true);
           this.marker.setState(2);
           // The bomb reverses vertical direction and keeps the horizontal sign; a hitter with no
           // vertical motion keeps its motion.
-          if (hitter.getMotion().getDy() > 0) {
-            if (hitter.getMotion().getDx() < 0) {
-              hitter.getMotion().set( -100, -70, 0, 4);
+          if (hitter.getArrow().getPosY() > 0) {
+            if (hitter.getArrow().getPosX() < 0) {
+              hitter.getArrow().setState( -100, -70, 0, 4);
             }
             else {
-              hitter.getMotion().set(100, -70, 0, 4);
+              hitter.getArrow().setState(100, -70, 0, 4);
             }
           }
-          else if (hitter.getMotion().getDy() < 0) {
-            if (hitter.getMotion().getDx() < 0) {
-              hitter.getMotion().set( -100, 70, 0, 4);
+          else if (hitter.getArrow().getPosY() < 0) {
+            if (hitter.getArrow().getPosX() < 0) {
+              hitter.getArrow().setState( -100, 70, 0, 4);
             }
             else {
-              hitter.getMotion().set(100, 70, 0, 4);
+              hitter.getArrow().setState(100, 70, 0, 4);
             }
           }
         }
         else {
-          GameFlow.getInstance().playHit();
+          GameFlow.getInstance().triggerItem();
           this.scoreBar.addScore(100);
           this.bonusCell.show(100, hitter.getCenterX(), hitter.getCenterY());
         }
@@ -945,11 +945,11 @@ public class GameScreen
       this.setState(1);
     }
 
-    this.paddle.keyPressed(key);
+    this.paddle.onKeyPressed(key);
   }
 
   public void keyReleased(int key) {
-    this.paddle.keyReleased(key);
+    this.paddle.onKeyReleased(key);
   }
 
   public void pointerReleased(int x, int y) {
@@ -958,7 +958,7 @@ public class GameScreen
 
   public void pointerPressed(int x, int y) {
     // The left half of the screen acts as key 97, the right half as 96; a release sends key 0.
-    if (x < Config.width / 2) {
+    if (x < Config.screenWidth / 2) {
       this.keyPressed(97);
     }
     else {
@@ -967,7 +967,7 @@ public class GameScreen
 
   }
 
-  public void onAction(int sourceId, int command) {
+  public void onCommand(int sourceId, int command) {
     GameView view = (GameView) Dialogs.getInstance();
     // Commands: 1 continues after a win, 2 goes back, 5 and 6 answer the back question, 3 retries,
     // 4 opens the bag, 7 closes a notice, and 8 and 9 answer the lucky-wheel question.
@@ -976,7 +976,7 @@ public class GameScreen
         Dialogs.getInstance().switchScreen(5, 9, false);
       }
       else {
-        GameImages.unload();
+        GameImages.releaseGameImages();
         view.reset();
         Dialogs.getInstance().switchScreen(5, 6, false);
       }
@@ -988,7 +988,7 @@ public class GameScreen
         ConfirmDialog dialog = Dialogs.createConfirm(" ", "Bạn có muốn trở về Menu không",
                                                            "Có", 5,
                                                            "Không", 6, 1);
-        Dialogs.getInstance().showDialog(dialog);
+        Dialogs.getInstance().show(dialog);
         dialog.setListener(this);
       }
       else {
@@ -998,19 +998,19 @@ public class GameScreen
 
     if (command == 5) {
       if (this.state == 1) {
-        Dialogs.getInstance().switchScreenAnimated(5, -100003, true, false);
+        Dialogs.getInstance().switchScreen(5, -100003, true);
       }
       else {
-        Dialogs.getInstance().switchScreenAnimated(5, 6, false, false);
+        Dialogs.getInstance().switchScreen(5, 6, false);
       }
 
-      Dialogs.getActive().setDialogShown(false);
+      Dialogs.getInstance().close();
     }
 
     // Declining returns to play through the countdown.
     if (command == 6) {
       this.setState(6);
-      Dialogs.getActive().setDialogShown(false);
+      Dialogs.getInstance().close();
     }
 
     if (command == 3) {
@@ -1020,23 +1020,23 @@ public class GameScreen
 
     if (command == 4) {
       this.input.setCatalog( (KeyFilter) this);
-      Dialogs.getInstance().showScreen(this.input);
+      Dialogs.getInstance().show(this.input);
       // State 6 holds play while the bag is shown; its countdown resumes the game.
       this.setState(6);
     }
 
     if (command == 7) {
-      Dialogs.getActive().setDialogShown(false);
+      Dialogs.getInstance().close();
     }
 
     if (command == 9) {
       this.setState(6);
-      Dialogs.getActive().setDialogShown(false);
+      Dialogs.getInstance().close();
     }
 
     if (command == 8) {
-      Dialogs.getInstance().switchScreenAnimated(5, 10, true, false);
-      Dialogs.getActive().setDialogShown(false);
+      Dialogs.getInstance().switchScreen(5, 10, true);
+      Dialogs.getInstance().close();
     }
 
   }
@@ -1048,8 +1048,8 @@ public class GameScreen
 
   private int readBestScore() {
     // Record 100 holds the best score; an absent record counts as 0.
-    if (RecordStorage.hasRecord(Settings.scoreStore, 100)) {
-      return ByteCodec.decode(RecordStorage.readRecord(Settings.scoreStore, 100));
+    if (RecordStore.has(Settings.primaryStore, 100)) {
+      return ByteCodec.toInt(RecordStore.read(Settings.primaryStore, 100), 0);
     }
     else {
       return 0;
@@ -1059,9 +1059,9 @@ public class GameScreen
   private boolean saveBestScore(int score) {
     // An equal score does not replace the record and returns false.
     if (this.readBestScore() < score) {
-      byte[] data = ByteCodec.encode(score);
-      RecordStorage.writeRecord(Settings.scoreStore, 100, data);
-      RecordStorage.closeStore(Settings.scoreStore);
+      byte[] data = ByteCodec.toBytes(score);
+      RecordStore.write(Settings.primaryStore, 100, data);
+      RecordStore.close(Settings.primaryStore);
       return true;
     }
     else {
@@ -1082,103 +1082,103 @@ public class GameScreen
       // The write order here must match loadGame field by field. The record holds no tags, and
       // each load reads from the offset the previous one returned.
       data[offset++] = GameActor.toByte(this.hitFlag);
-      offset = this.board.save(data, offset);
-      offset = this.boardRight.save(data, offset);
-      offset = this.paddle.save(data, offset);
-      offset = this.spawnTimer.save(data, offset);
-      offset = this.reelTimer.save(data, offset);
-      offset = this.invincibleTimer.save(data, offset);
-      offset = this.fruitCooldown.save(data, offset);
-      offset = this.panel.save(data, offset);
-      offset = this.meter.save(data, offset);
-      offset = this.scoreBar.save(data, offset);
-      offset = this.bonusCell.save(data, offset);
+      offset = this.board.saveState(data, offset);
+      offset = this.boardRight.saveState(data, offset);
+      offset = this.paddle.saveState(data, offset);
+      offset = this.spawnTimer.writeState(data, offset);
+      offset = this.reelTimer.writeState(data, offset);
+      offset = this.invincibleTimer.writeState(data, offset);
+      offset = this.fruitCooldown.writeState(data, offset);
+      offset = this.panel.saveState(data, offset);
+      offset = this.meter.saveState(data, offset);
+      offset = this.scoreBar.writeState(data, offset);
+      offset = this.bonusCell.writeState(data, offset);
       // specialCell is written before the LevelData block because it is the inner call; loadGame
       // nests the two the same way.
-      offset = LevelData.save(data, this.specialCell.save(data, offset));
-      offset = this.marker.save(data, offset);
-      offset = this.camera.save(data, offset);
+      offset = LevelData.writeState(data, this.specialCell.writeState(data, offset));
+      offset = this.marker.saveState(data, offset);
+      offset = this.camera.writeState(data, offset);
 
       int i;
       for (i = 0; i < this.cells.length; ++i) {
-        offset = this.cells[i].save(data, offset);
+        offset = this.cells[i].writeState(data, offset);
       }
 
       for (i = 0; i < this.hitters.length; ++i) {
-        offset = this.hitters[i].save(data, offset);
+        offset = this.hitters[i].saveState(data, offset);
       }
 
       for (i = 0; i < this.fruits.length; ++i) {
-        offset = this.fruits[i].save(data, offset);
+        offset = this.fruits[i].saveState(data, offset);
       }
 
       for (i = 0; i < this.reels.length; ++i) {
-        offset = this.reels[i].save(data, offset);
+        offset = this.reels[i].saveState(data, offset);
       }
 
       for (i = 0; i < this.prizes.length; ++i) {
-        offset = this.prizes[i].save(data, offset);
+        offset = this.prizes[i].saveState(data, offset);
       }
 
-      RecordStorage.writeRecordBytes(Settings.saveStore, 1001, data, 0, offset);
-      RecordStorage.closeStore(Settings.saveStore);
+      RecordStore.write(Settings.secondaryStore, 1001, data, 0, offset);
+      RecordStore.close(Settings.secondaryStore);
     }
   }
 
   public boolean loadGame() {
-    if (RecordStorage.hasRecord(Settings.saveStore, 1001)) {
+    if (RecordStore.has(Settings.secondaryStore, 1001)) {
       System.out.println("------------ LOAD GAME");
-      byte[] data = RecordStorage.readRecord(Settings.saveStore, 1001);
+      byte[] data = RecordStore.read(Settings.secondaryStore, 1001);
       int offset = 0;
       this.hitFlag = GameActor.toBoolean(data[offset++]);
-      offset = this.board.load(data, offset);
-      offset = this.boardRight.load(data, offset);
-      offset = this.paddle.load(data, offset);
-      offset = this.spawnTimer.load(data, offset);
-      offset = this.reelTimer.load(data, offset);
-      offset = this.invincibleTimer.load(data, offset);
-      offset = this.fruitCooldown.load(data, offset);
-      offset = this.panel.load(data, offset);
-      offset = this.meter.load(data, offset);
-      offset = this.scoreBar.load(data, offset);
-      offset = this.bonusCell.load(data, offset);
-      offset = LevelData.load(data, this.specialCell.load(data, offset));
-      offset = this.marker.load(data, offset);
-      offset = this.camera.load(data, offset);
+      offset = this.board.loadState(data, offset);
+      offset = this.boardRight.loadState(data, offset);
+      offset = this.paddle.loadState(data, offset);
+      offset = this.spawnTimer.readState(data, offset);
+      offset = this.reelTimer.readState(data, offset);
+      offset = this.invincibleTimer.readState(data, offset);
+      offset = this.fruitCooldown.readState(data, offset);
+      offset = this.panel.loadState(data, offset);
+      offset = this.meter.loadState(data, offset);
+      offset = this.scoreBar.readState(data, offset);
+      offset = this.bonusCell.readState(data, offset);
+      offset = LevelData.readState(data, this.specialCell.readState(data, offset));
+      offset = this.marker.loadState(data, offset);
+      offset = this.camera.readState(data, offset);
 
       int i;
       for (i = 0; i < this.cells.length; ++i) {
-        offset = this.cells[i].load(data, offset);
+        offset = this.cells[i].readState(data, offset);
       }
 
       for (i = 0; i < this.hitters.length; ++i) {
-        offset = this.hitters[i].load(data, offset);
+        offset = this.hitters[i].loadState(data, offset);
       }
 
       for (i = 0; i < this.fruits.length; ++i) {
-        offset = this.fruits[i].load(data, offset);
+        offset = this.fruits[i].loadState(data, offset);
       }
 
       for (i = 0; i < this.reels.length; ++i) {
-        offset = this.reels[i].load(data, offset);
+        offset = this.reels[i].loadState(data, offset);
       }
 
       for (i = 0; i < this.prizes.length; ++i) {
-        offset = this.prizes[i].load(data, offset);
+        offset = this.prizes[i].loadState(data, offset);
       }
 
       // The score image is chosen here as well as in update, so a restored game that already met
       // its target shows the goal digits at once.
-      if (this.scoreBar.score >= this.scoreBar.target) {
-        this.scoreBar.display.setImage(GameImages.numGoal);
+      if (this.scoreBar.getScore() >= this.scoreBar.bonus) {
+        this.scoreBar.scoreDigits.setImage(GameImages.numGoal);
       }
       else {
-        this.scoreBar.display.setImage(GameImages.number);
+        this.scoreBar.scoreDigits.setImage(GameImages.number);
       }
 
       // A saved game is resumed only once
-      RecordStorage.deleteRecord(Settings.saveStore, 1001);
-      RecordStorage.closeStore(Settings.saveStore);
+      RecordStore.delete(Settings.secondaryStore, 1001);
+      RecordStore.close(Settings.secondaryStore);
       return true;
     }
     else {
@@ -1186,27 +1186,27 @@ public class GameScreen
     }
   }
 
-  public boolean useItem(int item) {
+  public boolean matchesKey(int item) {
     if (item == 0 && this.input.itemCounts[item] > 0) {
       // A hitter can take a shield only when it is visible, not fallen and not already shielded;
       // if both can, both get one. If neither can, the method returns false.
       boolean secondReady = this.hitters[1].isVisible() && this.hitters[1].getState() != 6 && !
-          this.hitters[1].shielded ? true : false;
+          this.hitters[1].rescued ? true : false;
       boolean firstReady = this.hitters[0].isVisible() && this.hitters[0].getState() != 6 && !
-          this.hitters[0].shielded ? true : false;
+          this.hitters[0].rescued ? true : false;
       if (secondReady && firstReady) {
-        this.hitters[0].applyShield();
-        this.hitters[1].applyShield();
+        this.hitters[0].beginRescue();
+        this.hitters[1].beginRescue();
         return true;
       }
 
       if (secondReady) {
-        this.hitters[1].applyShield();
+        this.hitters[1].beginRescue();
         return true;
       }
 
       if (firstReady) {
-        this.hitters[0].applyShield();
+        this.hitters[0].beginRescue();
         return true;
       }
     }
@@ -1214,7 +1214,7 @@ public class GameScreen
     // Item 1 adds 30 to the round timer.
     if (item == 1) {
       if (this.input.itemCounts[item] > 0) {
-        this.spawnTimer.addTime(30);
+        this.spawnTimer.addValue(30);
       }
 
       return true;
@@ -1223,8 +1223,8 @@ public class GameScreen
       this.paddle.setSpeed(8);
       return true;
     }
-    else if (item == 3 && this.input.itemCounts[item] > 0 && !this.paddle.powered) {
-      this.paddle.powerUp();
+    else if (item == 3 && this.input.itemCounts[item] > 0 && !this.paddle.loaded) {
+      this.paddle.reset();
       return true;
     }
     else {

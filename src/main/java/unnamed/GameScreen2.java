@@ -1,20 +1,19 @@
 package unnamed;
 
-import com.mg.smsgame.main.DialogListener;
 import com.mg.smsgame.main.MGMIDlet;
 
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Game screen: state 4 is the intro, state 1 is play, state 2 is the lose overlay and menu, state
- * 3 is set after the back prompt is declined.
+ * Game screen: state 4 is the intro, state 1 is play, state 2 is the lose overlay and menu; a
+ * declined back prompt returns to state 1.
  */
 public class GameScreen2
 extends BaseScreen
-implements DialogListener {
+implements Callback {
 	public SpriteGroup spriteGroup=new SpriteGroup();
 	Raft player;
-	com.mg.sms.tunghung.Camera camera;
+	com.mg.sms.tunghung.BaseScreen camera;
 	MainMenuScreen barLeft, barRight;
 	ModeSprite[] slots;
 	Girl paddle;
@@ -25,7 +24,7 @@ implements DialogListener {
 	com.mg.sms.tunghung.FloatingScore[] effects;
 	private int offsetX, offsetY;
 	PauseScreen menu;
-	private BounceSprite overlay;
+	private com.mg.sms.tunghung.BounceSprite overlay;
 	
 	
     
@@ -40,7 +39,7 @@ implements DialogListener {
 			offsetX -= 28;
 		}
 		initObjects();
-		setLayer((ScreenLayer) null);
+		setOverlay((Overlay) null);
         // MachineScreen's constructor clears this flag again.
         Config._inGame=true;
 	}
@@ -66,14 +65,14 @@ implements DialogListener {
 		menu = new PauseScreen(com.mg.sms.tunghung.GameImages.lose);
 		// Hit bounds are a 1-pixel-wide strip offset from the bar. For barLeft at (30,20) the
 		// strip is at x 104, y 70.
-		barLeft.setBounds(new Rect(barLeft.getX() + 74,
-				barLeft.getY() + 50, 1, barLeft.getHeight()));
+		barLeft.setItem(new Rect(barLeft.getX() + 74,
+				barLeft.getY() + 50, 1, barLeft.getFrameHeight()));
 		spriteGroup.add(barLeft);
 		
 		barRight= new MainMenuScreen();
 		barRight.setPosition(320, 20);
-		barRight.setBounds(new Rect(barRight.getX() + 70,
-				barRight.getY() + 50, 1, barLeft.getHeight()));
+		barRight.setItem(new Rect(barRight.getX() + 70,
+				barRight.getY() + 50, 1, barLeft.getFrameHeight()));
 		spriteGroup.add(barRight);
 		
 		player = new Raft();
@@ -83,7 +82,7 @@ implements DialogListener {
 				tiles[i] = new Coin();
 				spriteGroup.add(tiles[i]);
 				// Each tile's shadow is a separate sprite and must be added as well.
-				spriteGroup.add(tiles[i].getShadow());
+				spriteGroup.add(tiles[i].getCodec());
 		}
 		// Holds one FloatingScore per tile, so the lengths must stay equal.
 		effects = new com.mg.sms.tunghung.FloatingScore[tiles.length];
@@ -101,11 +100,11 @@ implements DialogListener {
 		// ArrayIndexOutOfBoundsException. Slots without an item are stopped.
 		while (i < stageItems.length) {
 			com.mg.sms.tunghung.LevelData.launchPiece(slots[i], stageItems[i]);
-			slots[i].setMoving(true);
+			slots[i].finish(true);
 			++i;
 		}
 		while (i < slots.length) {
-			slots[i].setMoving(false);
+			slots[i].setVisible(false);
 			++i;
 		}
 		spriteGroup.add(player.getLeftButton());
@@ -128,7 +127,7 @@ implements DialogListener {
 		// The camera's vertical target never goes above paddle y 144. Horizontally it follows the
 		// player's centre.
 		if(dir < 144) dir = 144;
-		camera.centerOn(player.getX() + player.getWidth() / 2, dir + paddle.getHeight() / 2);
+		camera.follow(player.getX() + player.getFrameWidth() / 2, dir + paddle.getFrameHeight() / 2);
 		switch (state) {
 		case 1: {
 			spriteGroup.update();
@@ -237,21 +236,21 @@ implements DialogListener {
 
 	public void setState(int valueChange) {
 		this.state = valueChange;
-		// The item ids 1 and 2 match the values handled in onDialogResult.
+		// The item ids 1 and 2 match the values handled in onCommand.
 		if (this.state == 1) {
-			setRightItem(new MenuItem("Trở về", 1));
-			setMenuListener(this);
+			setRightCommand(new MenuItem("Trở về", 1));
+			setListener(this);
 		}
 		if (this.state == 2) {
 			// A new overlay is created on each entry to state 2, so the bounce restarts.
-			overlay = new BounceSprite(com.mg.sms.tunghung.GameImages.loseAlt);
+			overlay = new com.mg.sms.tunghung.BounceSprite(com.mg.sms.tunghung.GameImages.loseAlt);
 			com.mg.sms.tunghung.GameFlow.getInstance().showLoseScreen();
-			setLeftItem(new MenuItem("Chơi lại", 2));
-			setRightItem(new MenuItem("Trở về", 1));
-			setMenuListener(this);
+			setLeftCommand(new MenuItem("Chơi lại", 2));
+			setRightCommand(new MenuItem("Trở về", 1));
+			setListener(this);
 		}
 		if (this.state == 3) {
-			setRightItem(null);
+			setRightCommand(null);
 			System.out.println("load game");
 		}
 	}
@@ -287,8 +286,8 @@ implements DialogListener {
 			timer.pause();
 			int i = 0;
 			while (i < tiles.length) {
-				if (tiles[i].isActive() && tiles[i].getKind() != 1) {
-					tiles[i].setKind(1);
+				if (tiles[i].isActive() && tiles[i].getDirection() != 1) {
+					tiles[i].setDirection(1);
 					tiles[i].setState(5);
 				}
 				++i;
@@ -296,7 +295,7 @@ implements DialogListener {
 		} else if (timer.getValue() == 50) {
 			int i = 0;
 			while (i < tiles.length) {
-				if (tiles[i].getKind() != 1) {
+				if (tiles[i].getDirection() != 1) {
 					tiles[i].setState(7);
 				} else tiles[i].setState(1);
                 ++i;
@@ -312,16 +311,16 @@ implements DialogListener {
 			int i = 0;
 			while (i < stageItems.length) {
 				com.mg.sms.tunghung.LevelData.launchPiece(slots[i], stageItems[i]);
-				slots[i].setMoving(true);
+				slots[i].finish(true);
 				++i;
 			}
 			while (i < slots.length) {
-				slots[i].setMoving(false);
+				slots[i].setVisible(false);
                 ++i;
 			}
 		}
 		// The state 6 check makes triggerFall fire once per fall.
-		if (paddle.getY() + paddle.getHeight() > 280
+		if (paddle.getY() + paddle.getFrameHeight() > 280
 				&& paddle.getState() != 6) {
 			com.mg.sms.tunghung.GameFlow.getInstance().triggerFall();
 			paddle.setState(6);
@@ -333,14 +332,14 @@ implements DialogListener {
             }
             // Stop the girl at the left and right edges of the 480-wide field.
             if (paddle.getX() < 0) {
-                paddle.setMoving(false);
-                paddle.setSliding(false);
+                paddle.setVisible(false);
+                paddle.setActive(false);
                 paddle.rescued = false;
             }
-			else if (paddle.getX() + paddle.getWidth() > 480) {
+			else if (paddle.getX() + paddle.getFrameWidth() > 480) {
                 paddle.rescued = false;
-				paddle.setMoving(false);
-				paddle.setSliding(false);
+				paddle.setVisible(false);
+				paddle.setActive(false);
             }
     }
 
@@ -359,11 +358,11 @@ implements DialogListener {
     public void keyReleased(int k){
         player.onKeyReleased(k);
     }
-	public void onPointerPressed(int x, int y) {
+	public void pointerReleased(int x, int y) {
         // Any release sends key 0 to the player.
         keyReleased(0);
 	}
-    public void onPointerDown(int x, int y) {
+    public void pointerPressed(int x, int y) {
          // The left half of the screen maps to key 97, the right half to 96. On a 240-wide screen,
          // x below 120 counts as left.
          if (x < Config.screenWidth / 2) {
@@ -372,26 +371,26 @@ implements DialogListener {
             keyPressed(96);
         }
     }
-	public void onDialogResult(int dialogId, int value) {
+	public void onCommand(int dialogId, int value) {
 		// Throws ClassCastException if the Dialogs instance is not a GameView.
 		com.mg.sms.tunghung.GameView _v = (com.mg.sms.tunghung.GameView)Dialogs.getInstance();
 		if (value == 2) {
 			_v.collectGarbage();
-			Dialogs.getInstance().changeScreen(11, 11, false);
+			Dialogs.getInstance().switchScreen(11, 11, false);
 		}
 		if (value == 1) {
 			// Yes returns 3 and No returns 4, both back to this listener.
 			ConfirmDialog dialog = Dialogs.createConfirm(" ", "Bạn có muốn trở về Menu không", "Có", 3, "Không", 4, 1);
-			Dialogs.getInstance().showDialog(dialog);
+			Dialogs.getInstance().show(dialog);
 			dialog.setListener(this);
 		}
 		if (value == 3) {
-			Dialogs.getInstance().changeScreen(11, -100003, false);
-            Dialogs.getController().setActive(false);
+			Dialogs.getInstance().switchScreen(11, -100003, false);
+            Dialogs.getInstance().close();
 		}
 		if (value == 4) {
-			Dialogs.getInstance().closeDialog(false);
-			setState(3);
+			Dialogs.getInstance().close();
+			setState(1);
 		}
 	}
    

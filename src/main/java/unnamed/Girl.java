@@ -3,9 +3,9 @@ package unnamed;
 import com.mg.sms.tunghung.FloatingScore;
 import com.mg.sms.tunghung.GameFlow;
 import com.mg.sms.tunghung.GameImages;
-import com.mg.sms.tunghung.Pulse;
+import com.mg.sms.tunghung.Gauge;
+import com.mg.sms.tunghung.PositionState;
 import com.mg.sms.tunghung.SoundButton;
-import com.mg.sms.tunghung.Timer;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -40,8 +40,8 @@ public class Girl extends GameActor {
     public static final byte[] LIFT_FRAMES = {0,0,0,1,2,3};
 
     private int centerX, centerY;
-    Pulse arrow;
-    public Timer timer = new Timer(3);
+    PositionState arrow;
+    public Gauge timer = new Gauge(3);
     Crate crate;
     Raft raft;
     SoundButton indicator;
@@ -57,7 +57,7 @@ public class Girl extends GameActor {
         // dimension. getItem keeps it at posX + 2, posY + 2.
         item = new Rect(posX + 2, posY + 2,width - 5,height - 5);
         // hitBonus restores these same arrow values on respawn.
-        arrow = new Pulse(-10, -50, 0, 4, this);
+        arrow = new PositionState(-10, -50, 0, 4, this);
         setState(1);
         this.raft = raft;
         crate = new Crate(GameImages.explosion);
@@ -89,6 +89,10 @@ public class Girl extends GameActor {
     }
 
     public void resetCrate(){
+        // A crate that has played out is at its last frame; a new shot starts it again.
+        if (!crate.isActive()) {
+            crate.setState(1);
+        }
         crate.setActive(true);
         crate.setVisible(true);
     }
@@ -96,9 +100,9 @@ public class Girl extends GameActor {
     /**
      * Returns the aiming pulse.
      *
-     * @return Pulse instance
+     * @return PositionState instance
      */
-    public Pulse getArrow() {
+    public PositionState getArrow() {
         return arrow;
     }
 
@@ -112,9 +116,9 @@ public class Girl extends GameActor {
                 // Entering state 1, even from state 1, re-picks the image from rescued, so a
                 // rescue shows on the next idle.
                 if(rescued){
-                     setTileGrid(GameImages.girlProtect, 1, 10);
+                     setFrames(GameImages.girlProtect, 1, 10);
                 }else{
-                     setTileGrid(GameImages.girl, 1, 10);
+                     setFrames(GameImages.girl, 1, 10);
                 }
                 break;
             case 2:
@@ -134,7 +138,7 @@ public class Girl extends GameActor {
                     rescued = false;
                     // The falling image has 4 columns, not 10. The 10 px shift left happens once
                     // per entry, and rescued is cleared here.
-                    setTileGrid(GameImages.girlFall, 1, 4);
+                    setFrames(GameImages.girlFall, 1, 4);
                     setFrames(LIFT_FRAMES);
                     posX -= 10;
                 }
@@ -177,8 +181,8 @@ public class Girl extends GameActor {
             r.setState(4);
             // If her bottom sits more than 8 px below the raft's top, she is lifted so it sits 10
             // px below it.
-            if (getY() + getHeight() > r.getY() + 8) {
-                posY = r.getY() + 10 - getHeight();
+            if (getY() + getFrameHeight() > r.getY() + 8) {
+                posY = r.getY() + 10 - getFrameHeight();
             }
             // Example with raft x 100 and cellWidth 20: edges at 123, 144, 158, 179 and 215. A
             // centre at 150 falls in slot 2 and gets arrow value 0. A centre past the last edge
@@ -278,8 +282,8 @@ public class Girl extends GameActor {
         int result = 0;
         if (getItem().intersects(b.getItem()) && b.isTouchable()) {
             GameFlow.getInstance().triggerItem();
-            // The ball is made inactive but not hidden.
-            b.setActive(false);
+            // The ball is taken away.
+            b.finish(false);
             result += 100;
             popup.show(100, b.getPopupX(), b.getPopupY());
         }
@@ -303,7 +307,7 @@ public class Girl extends GameActor {
                 if (getItem().intersects(c[i].getItem()) && c[i].isTouchable()) {
                     c[i].setActive(false);
                     GameFlow.getInstance().triggerItem();
-                    switch (c[i].getKind()) {
+                    switch (c[i].getDirection()) {
                         case 1:
                             result += 10;
                             popup[i].show(10, c[i].getPopupX(), c[i].getPopupY());
@@ -363,9 +367,9 @@ public class Girl extends GameActor {
                 Spring s = c[i].codec;
                 // Centres the spring on the cage. For example, a 40 px spring on a 20 px cage sits
                 // 10 px left of it.
-                s.setPosition(c[i].getX() - (s.getWidth() - c[i].getWidth()) / 2, c[i].getY() - (s.getHeight() - c[i].getHeight()) / 2);
+                s.setPosition(c[i].getX() - (s.getFrameWidth() - c[i].getFrameWidth()) / 2, c[i].getY() - (s.getFrameHeight() - c[i].getFrameHeight()) / 2);
                 s.setState(1);
-                return c[i].getKind();
+                return c[i].getDirection();
             }
         }
         return -1;
@@ -379,15 +383,16 @@ public class Girl extends GameActor {
      */
     public int pickFruit(CountdownSprite[] b) {
         for (int i = 0; i < b.length; i++) {
-            if (b[i].isAvailable() && getItem().intersects(b[i].getItem()) && b[i].isTouchable()) {
-                Spring s = b[i].effect;
-                // Kind 6 gives no effect. Only the first touching fruit is taken per call.
-                if (b[i].getKind() != 6) {
-                    s.setPosition(b[i].getX() - (s.getWidth() - b[i].getWidth()) / 2, b[i].getY() - (s.getHeight() - b[i].getHeight()) / 2);
+            if (b[i].isActive() && getItem().intersects(b[i].getItem()) && b[i].isTouchable()) {
+                Spring s = b[i].codec;
+                // Kind 6 gives no effect. Only the first touching fruit is taken per call, and it is
+                // taken away.
+                if (b[i].getDirection() != 6) {
+                    s.setPosition(b[i].getX() - (s.getFrameWidth() - b[i].getFrameWidth()) / 2, b[i].getY() - (s.getFrameHeight() - b[i].getFrameHeight()) / 2);
                     s.setState(1);
                 }
-                b[i].setActive(false);
-                return b[i].getKind();
+                b[i].finish(false);
+                return b[i].getDirection();
             }
         }
         return -1;
@@ -507,7 +512,7 @@ public class Girl extends GameActor {
     }
 
     public void beginRescue() {
-        setTileGrid(GameImages.girlProtect, 1, 10);
+        setFrames(GameImages.girlProtect, 1, 10);
         rescued = true;
     }
 

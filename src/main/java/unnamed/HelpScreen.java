@@ -12,14 +12,14 @@ public class HelpScreen extends GameActor{
         setState(1);
     }
     
-    protected void onAction(int param, int param0, int key, int arg) {
+    protected void updateAnimation(int param, int param0, int key, int arg) {
         switch(key)
         {
             case 1:
             {
                 setFrames(stateBytes);
                 // Each frame holds for 7 ticks.
-                setFrameDelay(7);
+                setAnimation(7);
             }break;
             default:
                 break;

@@ -3,15 +3,13 @@ package unnamed;
 import com.mg.sms.tunghung.GameFlow;
 import com.mg.sms.tunghung.GameImages;
 import com.mg.sms.tunghung.GameTexts;
-import com.mg.sms.tunghung.LevelOneScreen;
 import com.mg.sms.tunghung.LevelProgress;
-import com.mg.smsgame.main.CommandListener;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-public class LevelSelectScreen extends BaseScreen implements CommandListener {
+public class LevelSelectScreen extends BaseScreen implements Callback {
 	/**
 	 * There are nine map markers, while levelNames has eighteen entries, two per marker.
 	 */
@@ -57,7 +55,7 @@ public class LevelSelectScreen extends BaseScreen implements CommandListener {
 		setLeftCommand(new MenuItem("Chọn", 1));
 		setRightCommand(new MenuItem("Trở về", 2));
 		setCenterCommand(new MenuItem("V.Phẩm", 3));
-		setCommandListener(this);
+		setListener(this);
 
 		pointer = new HelpScreen();
 		pointer.setPosition(0 + offsetX, 0 + offsetY);
@@ -115,8 +113,8 @@ public class LevelSelectScreen extends BaseScreen implements CommandListener {
 	}
 
 	private void openLevelMap() {
-		LevelOneScreen screen = new LevelOneScreen();
-		Dialogs.getActive().pushScreen(screen, false);
+		com.mg.sms.tunghung.LevelSelectScreen screen = new com.mg.sms.tunghung.LevelSelectScreen();
+		Dialogs.getInstance().show(screen);
 	}
 
 	private void showItemShop() {
@@ -178,9 +176,9 @@ public class LevelSelectScreen extends BaseScreen implements CommandListener {
 			InfoDialog dialog = InfoDialog.create("Chú ý", prompt,
 					null, merchantPanel, null, new MenuItem("Bắt đầu", 4));
 			dialog.setBackground(new BackgroundImage(bg, Config.screenWidth >> 1, Config.screenHeight >> 1, 3));
-			dialog.setCommandListener(this);
+			dialog.setListener(this);
 			dialog.setOverlay((Overlay) null);
-			Dialogs.getActive().pushScreen(dialog, false);
+			Dialogs.getInstance().show(dialog);
 		} else {
 			Dialogs.getInstance().switchScreen(6, 5, false);
 		}
@@ -196,19 +194,19 @@ public class LevelSelectScreen extends BaseScreen implements CommandListener {
 		}
 		if (cmd == 2) {
 			// Map images are unloaded whenever this screen is left.
-			GameImages.unloadMapImages();
+			GameImages.releaseMapImages();
 			Dialogs.getInstance().switchScreen(6, -100003, false);
 		}
 		if (cmd == 3) {
-			GameImages.unloadMapImages();
+			GameImages.releaseMapImages();
 			Dialogs.getInstance().switchScreen(6, -100004, false);
 		}
 		if (cmd == 4) {
 			// This comes from the shop dialog. The dialog is closed first, then the level is
 			// switched to.
-			Dialogs.getActive().closeScreen(false);
-			Dialogs.getActive().manager.switchScreen(6, 5, false);
-			GameImages.unloadMapImages();
+			Dialogs.getInstance().close();
+			Dialogs.getInstance().switchScreen(6, 5, false);
+			GameImages.releaseMapImages();
 		}
 	}
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.mg.smsgame.main.MGAction;
+import com.mg.smsgame.main.DialogAction;
 
 /**
  * This runs when the prize-4 item prompt is accepted and opens a MachineScreen.
  */
-class LuckyMachineAction extends MGAction {
+class LuckyMachineAction extends DialogAction {
 	final LuckyMachineScreen machine;
 
 	LuckyMachineAction(LuckyMachineScreen genieScreen) {
@@ -13,6 +13,6 @@ class LuckyMachineAction extends MGAction {
 	}
 
 	public void perform() {
-		Dialogs.getInstance().openScreen(new MachineScreen(5), false, false);
+		Dialogs.getInstance().show(new MachineScreen(5));
 	}
 }

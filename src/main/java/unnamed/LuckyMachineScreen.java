@@ -2,7 +2,6 @@ package unnamed;
 
 import com.mg.sms.tunghung.GameImages;
 import com.mg.sms.tunghung.ItemPrompt;
-import com.mg.smsgame.main.CommandListener;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -11,7 +10,7 @@ import javax.microedition.lcdui.Image;
  * Roulette screen. A highlight walks over eight gift slots until the player stops it, then a prize
  * is awarded.
  */
-public class LuckyMachineScreen extends BaseScreen implements CommandListener {
+public class LuckyMachineScreen extends BaseScreen implements Callback {
 	private int offsetX, offsetY;
 
 	int frameWidth, frameHeight;
@@ -60,7 +59,7 @@ public class LuckyMachineScreen extends BaseScreen implements CommandListener {
 		setOverlay((Overlay) null);
 		setLeftCommand(new MenuItem("B.Đầu", 1));
 		setCenterCommand(new MenuItem("T.Tin", 4));
-		setCommandListener(this);
+		setListener(this);
 
 		// The image holds two frames side by side, and frameIndex toggles between 0 and 1. An
 		// 80px-wide image gives 40px frames.
@@ -71,7 +70,7 @@ public class LuckyMachineScreen extends BaseScreen implements CommandListener {
 	public void paint(Graphics g) {
 		g.drawImage(GameImages.luckyMachineScreen, 0 + offsetX, 0 + offsetY,
 				0);
-		Drawing.drawRegion(g, GameImages.timeRotation,
+		DrawUtil.drawRegion(g, GameImages.timeRotation,
 				frameIndex * frameWidth, 0, frameWidth, frameHeight, 105 + offsetX,
 				130 + offsetY, 0);
 
@@ -144,12 +143,12 @@ public class LuckyMachineScreen extends BaseScreen implements CommandListener {
 		switch (state) {
 		case 2:
 			setLeftCommand(new MenuItem("Dừng", 5));
-			setCommandListener(this);
+			setListener(this);
 			break;
 		case 3:
 			setRightCommand(new MenuItem("Tiếp tục",3));
 			setCenterCommand(new MenuItem("T.Tin", 4));
-			setCommandListener(this);
+			setListener(this);
 			break;
 		default:
 			break;
@@ -204,28 +203,28 @@ public class LuckyMachineScreen extends BaseScreen implements CommandListener {
 	public void showPrize() {
 		if (prizeType == 0) { 
 			
-			dialog = Dialogs.createMessageDialog(" ", " Chúc mừng bạn đã trúng thưởng được vật phẩm vòng bảo vệ"
+			dialog = Dialogs.createNotice(" ", " Chúc mừng bạn đã trúng thưởng được vật phẩm vòng bảo vệ"
 					,  "Đóng", 2, 1);    
-			Dialogs.getInstance().showDialog(dialog);
-			dialog.setCommandListener(this);
+			Dialogs.getInstance().show(dialog);
+			dialog.setListener(this);
 			Settings.addItem(ShopScreen.itemIds[0], 1, 4);
 		} else if (prizeType == 1) {
-			dialog = Dialogs.createMessageDialog(" ", " Chúc mừng bạn đã trúng thưởng được vật phẩm đồng hồ"
+			dialog = Dialogs.createNotice(" ", " Chúc mừng bạn đã trúng thưởng được vật phẩm đồng hồ"
 					,  "Đóng", 2, 1);    
-			Dialogs.getInstance().showDialog(dialog);
-			dialog.setCommandListener(this);
+			Dialogs.getInstance().show(dialog);
+			dialog.setListener(this);
 			Settings.addItem(ShopScreen.itemIds[1], 1, 4);
 		} else if (prizeType == 2) {
-			dialog = Dialogs.createMessageDialog(" ", " Chúc mừng bạn đã trúng thưởng được vật phẩm nước tăng lực"
+			dialog = Dialogs.createNotice(" ", " Chúc mừng bạn đã trúng thưởng được vật phẩm nước tăng lực"
 					,  "Đóng", 2, 1);    
-			Dialogs.getInstance().showDialog(dialog);
-			dialog.setCommandListener(this);
+			Dialogs.getInstance().show(dialog);
+			dialog.setListener(this);
 			Settings.addItem(ShopScreen.itemIds[2], 1, 4);
 		} else if (prizeType == 3) {
-			dialog = Dialogs.createMessageDialog(" ", " Chúc mừng bạn đã trúng thưởng được vật phẩm tấm thảm"
+			dialog = Dialogs.createNotice(" ", " Chúc mừng bạn đã trúng thưởng được vật phẩm tấm thảm"
 					,  "Đóng", 2, 1);    
-			Dialogs.getInstance().showDialog(dialog);
-			dialog.setCommandListener(this); 
+			Dialogs.getInstance().show(dialog);
+			dialog.setListener(this); 
 			Settings.addItem(ShopScreen.itemIds[3], 1, 4);
 		} else if (prizeType == 4) {
 			// Prize 4 only shows a prompt when acquireItem succeeds. Otherwise no dialog or
@@ -236,9 +235,9 @@ public class LuckyMachineScreen extends BaseScreen implements CommandListener {
 				itemPrompt.setAcceptListener(new LuckyMachineAction(this));
 			}
 		} else{ 
-			dialog = Dialogs.createMessageDialog(" ", " Chúc bạn may mắn lần sau" , "Đóng", 2, 1);    
-			Dialogs.getInstance().showDialog(dialog);
-			dialog.setCommandListener(this); 
+			dialog = Dialogs.createNotice(" ", " Chúc bạn may mắn lần sau" , "Đóng", 2, 1);    
+			Dialogs.getInstance().show(dialog);
+			dialog.setListener(this); 
 		}
 	}
 
@@ -250,20 +249,20 @@ public class LuckyMachineScreen extends BaseScreen implements CommandListener {
 		if (cmd == 1) {
 			setState(2); 
 			setRightCommand(null);
-			setCenterCommand((Callback2)  null);
+			setCenterCommand((MenuItem)  null);
 		}
 		// stop the roulette
 		if (cmd == 5) {    
 			setState(4);
 			// Stop is removed so state 4 cannot be entered again.
-			setLeftCommand((Callback2) null);
+			setLeftCommand((MenuItem) null);
 		}
 		if (cmd == 2) {
-			 Dialogs.getInstance().closeScreen(false);
+			 Dialogs.getInstance().close();
 		}
 		if (cmd == 3) { 
 			 Dialogs.getInstance().switchScreen(10,5, false); 
-			 GameImages.unloadLuckyMachineImages();
+			 GameImages.releaseLuckyMachineImages();
 		}
 		if (cmd == 4) {
 			showIntro();
@@ -288,8 +287,8 @@ public class LuckyMachineScreen extends BaseScreen implements CommandListener {
 				"Bạn có cơ hội trúng những tặng phẩm hấp dẫn dưới đây khi tham gia vòng quay may mắn: @Vòng bảo vệ:@{i}@Đồng hồ:@{i}@Nước tăng lực:@{i}@Tấm thảm:@{i}@Rương vật phẩm:@{i}",
 				null, list, null, new MenuItem("Đóng", 2));
 		dialog.setBackground(new BackgroundImage(bg, Config.screenWidth >> 1, Config.screenHeight >> 1, 3));
-		dialog.setCommandListener(this);
+		dialog.setListener(this);
 		dialog.setOverlay((Overlay) null);
-		Dialogs.getActive().pushScreen(dialog, false);
+		Dialogs.getInstance().show(dialog);
 	}
 }

@@ -3,14 +3,14 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-class MachineBackground extends CanvasLayer{
+class MachineBackground extends Overlay{
 
     Image image;
     final MachineScreen parent;
     MachineBackground(MachineScreen _this) {
         this.parent = _this;
         // Loaded once, since the background is static and update does nothing.
-        image = ImageLoader.loadImage("/luckymachinescreen/screenluckymachine");
+        image = ImageLoader.load("/luckymachinescreen/screenluckymachine");
     }
 
     @Override

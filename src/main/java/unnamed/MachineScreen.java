@@ -4,24 +4,24 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class MachineScreen extends MachineScreenBase {
-    public MachineScreen(int maxWinnable) {
-        super(maxWinnable, com.mg.sms.tunghung.RecordData.cupNames, 3);
+    public MachineScreen(int returnTo) {
+        super(returnTo, com.mg.sms.tunghung.GameTexts.cupNames, 3);
         Config._inGame = false;
         MachineBackground cauBe = new MachineBackground(this);
         this.setBackground(cauBe);
         // Clears the previous layer before installing the background layer.
-        this.canvas.setLayer((ScreenLayer) null);
-        this.canvas.setLayer(cauBe);
+        this.setOverlay((Overlay) null);
+        this.setOverlay(cauBe);
     }
 
     @Override
     protected void loadImages() {
         this.frameImages = new Image[4];
         try {
-            this.closedImage = ImageLoader.loadImage("/recordscreen/close");
-            this.openImage = ImageLoader.loadImage("/recordscreen/open");
+            this.closedImage = ImageLoader.load("/recordscreen/close");
+            this.openImage = ImageLoader.load("/recordscreen/open");
             for (int i = 0; i < this.frameImages.length; i++) {
-                this.frameImages[i] = ImageLoader.loadImage("/recordscreen/" + (i + 1));
+                this.frameImages[i] = ImageLoader.load("/recordscreen/" + (i + 1));
             }
 
         } catch (Exception ex) {

@@ -15,7 +15,7 @@ public class MainMenuScreen extends GameActor {
     }
     
 
-    protected void onAction(int param, int param0, int key, int arg) {
+    protected void updateAnimation(int param, int param0, int key, int arg) {
         switch (key) {
             case 1:
                 // State 1 holds still on frame 0 alone.
@@ -39,7 +39,7 @@ public class MainMenuScreen extends GameActor {
         switch (state) {
             case 4:
                 // back to state 1 once the last frame is reached
-                if (frameIndex == lastFrame) {
+                if (animId == animIdle) {
                     setState(1);
                 }
                 break;

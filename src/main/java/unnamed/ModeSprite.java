@@ -46,54 +46,54 @@ public class ModeSprite extends GameActor {
 		// Directions outside 1..9 keep the previous code and slot 4 unchanged. Slot 4 starts at 0.
 		switch (direction) {
 			case 1:
-				setCode(CODE_4);
+				setFrames(CODE_4);
 				stateBuffer[4] = 4;
 				break;
 			case 2:
-				setCode(CODE_5);
+				setFrames(CODE_5);
 				stateBuffer[4] = 5;
 				break;
 			case 3:
-				setCode(CODE_6);
+				setFrames(CODE_6);
 				stateBuffer[4] = 6;
 				break;
 			case 4:
-				setCode(CODE_7);
+				setFrames(CODE_7);
 				stateBuffer[4] = 7;
 				break;
 			case 5:
-				setCode(CODE_8);
+				setFrames(CODE_8);
 				stateBuffer[4] = 8;
 				break;
 			case 6:
-				setCode(CODE_9);
+				setFrames(CODE_9);
 				stateBuffer[4] = 9;
 				break;
 			case 7:
-				setCode(CODE_10);
+				setFrames(CODE_10);
 				stateBuffer[4] = 10;
 				break;
 			case 8:
-				setCode(CODE_11);
+				setFrames(CODE_11);
 				stateBuffer[4] = 11;
 				break;
 			case 9:
-				setCode(CODE_12);
+				setFrames(CODE_12);
 				stateBuffer[4] = 12;
 				break;
 		}
 	}
 	
-	protected void updateFrame(int x, int y, int frame, int z) {
+	protected void updateAnimation(int x, int y, int frame, int z) {
 		switch (frame) {
 		case 1:
 			// Re-applies the current direction's code for frame 1.
 			setDirection(getDirection());
-			setFrame(1);	
+			setAnimation(1);	
 			break;
 		case 5:
-			setCode(stateBuffer);
-			setFrame(2);
+			setFrames(stateBuffer);
+			setAnimation(2);
 			break;
 		}
 	}
@@ -109,7 +109,7 @@ public class ModeSprite extends GameActor {
 		switch (state) {
 	        case 5:
 	            // State 5 plays once and then returns to state 1.
-	            if (frameIndex == frameCount) {
+	            if (animId == animIdle) {
 	                setState(1);
 	            }
 	            break;

@@ -8,7 +8,7 @@ public class PauseScreen extends GameActor {
         super(image, 1, 3);
     }
 
-    protected void onAction(int param, int param0, int key, int arg) {
+    protected void updateAnimation(int param, int param0, int key, int arg) {
         switch (key) {
             case 2:
                 // If state already equals 2, frames and delay are left as they are.
@@ -18,7 +18,7 @@ public class PauseScreen extends GameActor {
                 setFrames(stateBytes);
 
                 // Three frames, each held for 2 ticks.
-                setFrameDelay(2);
+                setAnimation(2);
                 break;
             default:
                 break;

@@ -105,7 +105,7 @@ public class Raft extends GameActor {
         // Move first, then clamp, then place the buttons, so the buttons hug the clamped position.
         handleBaseMove(GameEngine.getInstance().currentKey());
         clampToBounds();
-        leftButton.setPosition(posX - leftButton.getWidth(), 237);
+        leftButton.setPosition(posX - leftButton.getFrameWidth(), 237);
         rightButton.setPosition(posX + width, 235);
         // Girl.hitRaft sets state 4. The raft falls back to 1 once its animation reaches the idle
         // frame.
@@ -187,7 +187,7 @@ public class Raft extends GameActor {
     /**
      * Sets tile grid with layout validation.
      */
-    public void setTileGrid(Image image, int rows, int cols) {
+    public void setFrames(Image image, int rows, int cols) {
         this.image = image;
         // Throws unless width divides by cols and height by rows. The image field is already
         // replaced when that happens.
@@ -244,8 +244,8 @@ public class Raft extends GameActor {
      * Switches to the long carpet image and realigns the buttons.
      */
     public void reset() {
-        setTileGrid(GameImages.carpetLong, 1, 3);
-        leftButton.setPosition(posX - leftButton.getWidth(), 237);
+        setFrames(GameImages.carpetLong, 1, 3);
+        leftButton.setPosition(posX - leftButton.getFrameWidth(), 237);
         rightButton.setPosition(posX + width, 235);
         loaded = true;
     }

@@ -21,8 +21,8 @@ public class RecordScreen extends ConfirmDialog implements Callback {
             offsetX += 5;
         }
         recordView=new NumberDisplay(GameImages.numGoal);
-        background=ImageLoader.loadImage("/recordshow");
-        setListener((ScreenListener) null);
+        background=ImageLoader.load("/recordshow");
+        setListener((Callback) null);
         // Only command 1 exists, and onCommand handles nothing else.
         setRightCommand(new MenuItem("Đóng", 1));
         setListener(this);
@@ -35,7 +35,7 @@ public class RecordScreen extends ConfirmDialog implements Callback {
 
     public void onCommand(int id, int key) {
         if (key == 1) {
-            Dialogs.current().close(false);
+            Dialogs.getInstance().close();
         }
     }
 

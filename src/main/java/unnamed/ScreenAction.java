@@ -1,17 +1,17 @@
 package unnamed;
 
-import com.mg.smsgame.main.Action;
+import com.mg.smsgame.main.DialogAction;
 
-class ScreenAction extends Action{
+class ScreenAction extends DialogAction{
     ScreenAction(GameScreen _this){
         this.parent=_this;
     }
     final GameScreen parent;
     /**
-     * Each call builds a new MachineScreen with six as maxWinnable.
+     * Each call builds a new MachineScreen over the won level; the game goes on to the map (6).
      */
-    public void openScreen(){
-        Dialogs.getInstance().showScreen(new MachineScreen(6), false, false);
+    public void perform(){
+        Dialogs.getInstance().show(new MachineScreen(6));
     }
     
 }

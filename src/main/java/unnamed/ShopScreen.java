@@ -18,7 +18,7 @@ public class ShopScreen extends ConfirmDialog implements Callback {
         } catch (Exception e) {
             Logger.log(" ... font");
             Logger.log(e);
-            MGMIDlet.getInstance().exit();
+            MGMIDlet.getInstance().exitGame();
         }
         // Centres a 240x320 layout. For example, a 176x208 screen gives -32, -56, which the
         // adjustment below turns into -27, -66.
@@ -28,20 +28,20 @@ public class ShopScreen extends ConfirmDialog implements Callback {
             originY -= 10;
             originX += 5;
         }
-        setListener((ScreenListener) null);
+        setListener((Callback) null);
         try {
             GameImages.loadShopImages();
         } catch (Exception e) {
             Logger.log(" ... image");
             Logger.log(e);
-            MGMIDlet.getInstance().exit();
+            MGMIDlet.getInstance().exitGame();
         }
         try {
-            focus = new Focus();
+            focus = new Pickup();
         } catch (Exception e) {
             Logger.log(" ... focus");
             Logger.log(e);
-            MGMIDlet.getInstance().exit();
+            MGMIDlet.getInstance().exitGame();
         }
         try {
             itemCounts = Settings.getItemCounts();
@@ -52,7 +52,7 @@ public class ShopScreen extends ConfirmDialog implements Callback {
         } catch (Exception e) {
             Logger.log(" ... buyitems");
             Logger.log(e);
-            MGMIDlet.getInstance().exit();
+            MGMIDlet.getInstance().exitGame();
         }
         // Narrow screens get shorter labels. Ids 2 (continue), 1 (buy) and 3 (use) reach onCommand
         // as its key.
@@ -74,14 +74,14 @@ public class ShopScreen extends ConfirmDialog implements Callback {
             // One wrapped description per item; the page index matches selectedIndex.
             pageTexts = new String[4][];
 
-            pageTexts[0] = TextUtil.wrapText(GameTexts.powerUpDescriptions[0], 250);
-            pageTexts[1] = TextUtil.wrapText(GameTexts.powerUpDescriptions[1], 250);
-            pageTexts[2] = TextUtil.wrapText(GameTexts.powerUpDescriptions[2], 250);
-            pageTexts[3] = TextUtil.wrapText(GameTexts.powerUpDescriptions[3], 250);
+            pageTexts[0] = TextRenderer.wrap(GameTexts.powerUpDescriptions[0], 200);
+            pageTexts[1] = TextRenderer.wrap(GameTexts.powerUpDescriptions[1], 200);
+            pageTexts[2] = TextRenderer.wrap(GameTexts.powerUpDescriptions[2], 200);
+            pageTexts[3] = TextRenderer.wrap(GameTexts.powerUpDescriptions[3], 200);
         } catch (Exception e) {
             Logger.log(" ... textShop");
             Logger.log(e);
-            MGMIDlet.getInstance().exit();
+            MGMIDlet.getInstance().exitGame();
         }
     }
 
@@ -94,7 +94,7 @@ public class ShopScreen extends ConfirmDialog implements Callback {
         }
     }
 
-    protected void updateCore() {
+    protected void update() {
         focus.update();
     }
 
@@ -108,30 +108,30 @@ public class ShopScreen extends ConfirmDialog implements Callback {
             switch (itemIds[i]) {
                 case 0:
                     g.drawImage(GameImages.shopItem4, iconX[i] + originX, 120 + originY, 0);
-                    TextUtil.defaultFont.drawString(g, "" + itemCounts[i], countX[i] + originX, 155 + originY, 0);
+                    TextRenderer.defaultFont.drawString(g, "" + itemCounts[i], countX[i] + originX, 155 + originY, 0);
                     break;
                 case 1:
                     g.drawImage(GameImages.shopItem2, iconX[i] + originX, 120 + originY, 0);
-                    TextUtil.defaultFont.drawString(g, "" + itemCounts[i], countX[i] + originX, 155 + originY, 0);
+                    TextRenderer.defaultFont.drawString(g, "" + itemCounts[i], countX[i] + originX, 155 + originY, 0);
                     break;
                 case 2:
                     g.drawImage(GameImages.shopItem1, iconX[i] + originX, 120 + originY, 0);
-                    TextUtil.defaultFont.drawString(g, "" + itemCounts[i], countX[i] + originX, 155 + originY, 0);
+                    TextRenderer.defaultFont.drawString(g, "" + itemCounts[i], countX[i] + originX, 155 + originY, 0);
                     break;
                 case 3:
                     g.drawImage(GameImages.shopItem3, iconX[i] + originX, 120 + originY, 0);
-                    TextUtil.defaultFont.drawString(g, "" + itemCounts[i], countX[i] + originX, 155 + originY, 0);
+                    TextRenderer.defaultFont.drawString(g, "" + itemCounts[i], countX[i] + originX, 155 + originY, 0);
                     break;
                 default:
                     break;
             }
         }
         // The selected item's description, drawn in a 200x100 box.
-        TextUtil.drawLines(g, font, pageTexts[selectedIndex], 30 - 2 + originX, 190 + originY, 200, 100, 0);
+        TextRenderer.drawLines(g, font, pageTexts[selectedIndex], 30 - 2 + originX, 190 + originY, 200, 100, 0);
         focus.paint(g);
     }
 
-    public void onKey(int key) {
+    public void keyPressed(int key) {
         // key codes 96-99 step the selection through nextIndex
         switch (key) {
             case 96:
@@ -194,41 +194,41 @@ public class ShopScreen extends ConfirmDialog implements Callback {
             case 1:
                 // The buttons carry ids 5 and 6, handled below; the listener brings them back
                 // here.
-                dialog = Dialogs.create(" ", "Bạn có muốn mua vật phẩm này không", "Có", 5, "Không", 6, 1);
+                dialog = Dialogs.createConfirm(" ", "Bạn có muốn mua vật phẩm này không", "Có", 5, "Không", 6, 1);
                 Dialogs.getInstance().show(dialog);
                 dialog.setListener(this);
                 break;
             case 2:
-                Dialogs.current().close(false);
+                Dialogs.getInstance().close();
                 break;
             case 3:
                 // A zero count blocks use and shows a notice instead.
                 if (itemCounts[selectedIndex] == 0) {
-                    dialog = Dialogs.create("Chú ý", " Bạn chưa có vật phẩm, bạn có thể mua vật phẩm tại cửa hàng", "Đóng", 4, 0);
+                    dialog = Dialogs.createNotice("Chú ý", " Bạn chưa có vật phẩm, bạn có thể mua vật phẩm tại cửa hàng", "Đóng", 4, 0);
                     Dialogs.getInstance().show(dialog);
                     dialog.setListener(this);
                 } else {
                     // The catalog decides whether this item may still be used; otherwise an
                     // "already used" notice is shown.
                     if (catalog.matchesKey(selectedIndex)) {
-                        Dialogs.getInstance().close(false);
+                        Dialogs.getInstance().close();
                         Settings.useItem(selectedIndex);
                     } else {
-                        dialog = Dialogs.create("Chú ý", " Vật phẩm đã được sử dụng, bạn không được sử dụng nữa", "Đóng", 4, 0);
+                        dialog = Dialogs.createNotice("Chú ý", " Vật phẩm đã được sử dụng, bạn không được sử dụng nữa", "Đóng", 4, 0);
                         Dialogs.getInstance().show(dialog);
                         dialog.setListener(this);
                     }
                 }
                 break;
             case 4:
-                Dialogs.current().close(false);
+                Dialogs.getInstance().close();
                 break;
             case 5:
                 // The count is only updated when BuyConfirmAction fires.
                 Settings.buyItem(selectedIndex, new BuyConfirmAction(this));
                 break;
             case 6:
-                Dialogs.current().close(false);
+                Dialogs.getInstance().close();
                 break;
             default:
                 break;
@@ -265,7 +265,7 @@ public class ShopScreen extends ConfirmDialog implements Callback {
                 {2, 3, 2, 1},
                 {3, 0, 3, 2}
             };
-    Focus focus;
+    Pickup focus;
     String[][] pageTexts;
     private GameFont font;
 }

@@ -82,8 +82,8 @@ public class Swing extends GameActor {
 	private void pushToTarget(Rect targetRect) {
 		// The target is hitBox, offset from the anchor's rect. hitBox is at 0, 0 and 50 by 50
 		// until setHitBox replaces it.
-		int centerX = Geometry.offset(targetRect.width);
-		int centerY = Geometry.offset(targetRect.height);
+		int centerX = Geometry.random(targetRect.width);
+		int centerY = Geometry.random(targetRect.height);
         Rect current = anchor.getRect();
         int x = current.x + targetRect.x + centerX;
         int y = current.y + targetRect.y + centerY;

@@ -1,23 +1,21 @@
 package unnamed;
 
 import com.mg.sms.tunghung.BounceSprite;
-import com.mg.sms.tunghung.GameEntity;
 import com.mg.sms.tunghung.GameFlow;
 import com.mg.sms.tunghung.GameImages;
 import com.mg.sms.tunghung.LevelProgress;
 import com.mg.sms.tunghung.MenuButton;
-import com.mg.smsgame.main.CommandListener;
 import com.mg.smsgame.main.MGMIDlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Graphics;
 
-public class WinScreen extends BaseScreen implements CommandListener {
+public class WinScreen extends BaseScreen implements Callback {
 	BounceSprite wheel;
 
 	PauseScreen indicator;
 
-	GameEntity player;
+	com.mg.sms.tunghung.BaseScreen player;
 
 	Ball ball;
 
@@ -28,7 +26,7 @@ public class WinScreen extends BaseScreen implements CommandListener {
 	Swing cardA, cardB, cardC, cardD, cardE, cardF, cardG, cardH;
 
 	public WinScreen() {
-		GameImages.loadEndImages();
+		GameImages.loadEndingImages();
 		// Centres a 240x320 layout on the real screen. A 176x208 screen gives offsetX -32 and
 		// offsetY -56.
 		offsetX = (Config.screenWidth - 240) / 2;
@@ -43,7 +41,7 @@ public class WinScreen extends BaseScreen implements CommandListener {
 		uiGroup.add(player);
 		setOverlay((Overlay) null);
 
-		wheel = new BounceSprite(GameImages.victoryBounce);
+		wheel = new BounceSprite(GameImages.victoryAlt);
 
 		indicator = new PauseScreen(GameImages.victory);
 
@@ -115,7 +113,7 @@ public class WinScreen extends BaseScreen implements CommandListener {
 		// paint draws it instead of the wheel.
 		if (wheel.isFinished()) {
 			indicator.setPosition(wheel.getX(), wheel.getY());
-			indicator.setMode(2); 
+			indicator.setState(2); 
 		}
 		
 		// This runs every frame while cardA swings. It only repeats the same settings.
@@ -135,10 +133,10 @@ public class WinScreen extends BaseScreen implements CommandListener {
 		if (ball.getX() > player.x + player.width && ball.isActive()) {
 			//dialog screen
 			ball.setActive(false);
-			ConfirmDialog  dialog = Dialogs.createConfirmDialog(" ", " Chúc mừng bạn đã chiến thắng trò chơi, bạn có muốn chơi game khác không?",
+			ConfirmDialog  dialog = Dialogs.createConfirm(" ", " Chúc mừng bạn đã chiến thắng trò chơi, bạn có muốn chơi game khác không?",
 					"Có", 1, "Không", 2, 1);
-			Dialogs.getActive().pushScreen(dialog, false);
-			dialog.setCommandListener(this);
+			Dialogs.getInstance().show(dialog);
+			dialog.setListener(this);
 		}
 	}
 
@@ -146,15 +144,15 @@ public class WinScreen extends BaseScreen implements CommandListener {
 	 * Level 1 and the reset progress record are saved before the screen switch and image unload.
 	 */
 	private void restartGame() { 
-		Settings.resetProgress();
-		Settings.resetItems();
+		Settings.clearPlayerData();
+		Settings.clearInventory();
 		LevelProgress.getInstance().setLevel(1);
 		LevelProgress.getInstance().saveProgress();
-		GameStorage.write(Settings.progressRecord, 100);
-		GameStorage.save(Settings.progressRecord);
+		RecordStore.delete(Settings.primaryStore, 100);
+		RecordStore.close(Settings.primaryStore);
 		Dialogs.getInstance().switchScreen(9, -100003, false); 
-		GameImages.unloadEndImages();
-		Dialogs.getActive().closeScreen(false);
+		GameImages.releaseEndingImages();
+		Dialogs.getInstance().close();
 	}
 
 	/**

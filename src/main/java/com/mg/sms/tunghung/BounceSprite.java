@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 import unnamed.Config;
 
-public class BounceSprite extends unnamed.AnimatedSprite {
+public class BounceSprite extends unnamed.ImageSprite {
     
     private int velocityY = 5;
     private int positionY = 10;
@@ -15,7 +15,7 @@ public class BounceSprite extends unnamed.AnimatedSprite {
     
     public BounceSprite(Image sourceImage) {
         super(sourceImage, 1, 1);
-        setPosition((Config.screenWidth - frameWidth) / 2, Config.topOffset);
+        setPosition((Config.screenWidth - width) / 2, Config.topOffset);
     }
     
     /**

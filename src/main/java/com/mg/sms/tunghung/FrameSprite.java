@@ -3,7 +3,7 @@ package com.mg.sms.tunghung;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.GraphicsUtil;
+import unnamed.DrawUtil;
 import unnamed.Sprite;
 
 public class FrameSprite extends Sprite
@@ -28,13 +28,13 @@ public class FrameSprite extends Sprite
 		// Unflipped draws the second column (x = frameWidth) and flipped draws the first, so the
 		// sheet needs at least 2 columns. frame picks the row.
 		if(!flipped)
-			GraphicsUtil.drawRegion(g, image, frameWidth,
+			DrawUtil.drawRegion(g, image, frameWidth,
 			     frame*frameHeight, frameWidth, frameHeight,
 			     parentX+x, parentY+y,
 			     transform);
 		else
 		{
-			GraphicsUtil.drawRegion(g, image, 0,
+			DrawUtil.drawRegion(g, image, 0,
 			     frame*frameHeight, frameWidth, frameHeight,
 			     parentX+x, parentY+y,
 			     transform);

@@ -9,7 +9,6 @@ import unnamed.GameScreen;
 import unnamed.GameScreen2;
 import unnamed.GameState;
 import unnamed.InfoScreen;
-import unnamed.LevelScreen;
 import unnamed.LuckyMachineScreen;
 import unnamed.MachineScreen;
 import unnamed.MachineScreenBase;
@@ -106,7 +105,7 @@ public class GameView extends GameManager {
         case 5:
             return new GameScreen();
         case 6:
-            return new LevelScreen();
+            return new unnamed.LevelSelectScreen();
         case 9:
             return new WinScreen();
         case 10:

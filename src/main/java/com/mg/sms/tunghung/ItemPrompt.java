@@ -1,15 +1,15 @@
 package com.mg.sms.tunghung;
 
 import com.mg.smsgame.main.DialogAction;
-import com.mg.smsgame.main.DialogListener;
 
+import unnamed.Callback;
 import unnamed.ConfirmDialog;
 import unnamed.Dialogs;
 import unnamed.Settings;
 
 //kiem tra da them vat pham hay chua.
 public class ItemPrompt
-implements DialogListener{
+implements Callback{
 	private int itemId;
 	private DialogAction acceptListener;
 	private DialogAction declineListener;
@@ -40,19 +40,19 @@ implements DialogListener{
 				1);
 		box.setCancelable(false);
 		box.setListener(this);
-		Dialogs.getInstance().show(box, false);
+		Dialogs.getInstance().show(box);
 	}
 	
-	public void handleCommand(int dialogType, int cmdId) {
+	public void onCommand(int dialogType, int cmdId) {
 		if (cmdId == 1) {
-			Dialogs.getInstance().dismiss(false);
+			Dialogs.getInstance().close();
 			// itemId is whatever acquireItem last stored. Before the first call it is 0.
 			Settings.openItem(this.itemId);
 			// The accept listener runs only after the dialog is dismissed and the item is opened.
 			if (this.acceptListener != null)
 				this.acceptListener.perform();
 		} else if (cmdId == 2) {
-			Dialogs.getInstance().dismiss(false);
+			Dialogs.getInstance().close();
 			if (this.declineListener != null)
 				this.declineListener.perform();
 		}

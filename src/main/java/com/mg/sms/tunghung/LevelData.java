@@ -259,7 +259,7 @@ public class LevelData
 		{
 			for (int j=0;j<coinList.length;j++)
 			{
-				if (pieceList[i].getBounds().intersects(coinList[j].getBounds()))
+				if (pieceList[i].getItem().intersects(coinList[j].getItem()))
 				{
 					pieceList[i].setVisible(false);
 				}

@@ -4,8 +4,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-import com.mg.smsgame.main.DialogListener;
-
 import unnamed.Callback;
 import unnamed.Config;
 import unnamed.ConfirmDialog;
@@ -20,7 +18,7 @@ import unnamed.TextRenderer;
  * Level picker that slides between three guide frames cut from one strip image. selectedLevel
  * (1..3) and frameIndex (0..2) change together, so selectedLevel always equals frameIndex + 1.
  */
-public class LevelSelectScreen extends ConfirmDialog implements DialogListener {
+public class LevelSelectScreen extends ConfirmDialog implements Callback {
 	Image guideImage;
 	Image shopBackground;
 	Image arrowImage;
@@ -72,9 +70,8 @@ public class LevelSelectScreen extends ConfirmDialog implements DialogListener {
 		this.pageTexts[0] = TextRenderer.wrap(GameTexts.girlHints[0], 220);
 		this.pageTexts[1] = TextRenderer.wrap(GameTexts.girlHints[1], 220);
 		this.pageTexts[2] = TextRenderer.wrap(GameTexts.girlHints[2], 220);
-		addCommand(new MenuItem("Bắt đầu", 1));
+		setLeftCommand(new MenuItem("Bắt đầu", 1));
 		setListener(this);
-		setCallback((Callback) null);
 		if (Config.screenWidth < 240)
 			this.textX = 20;
 		else
@@ -163,7 +160,7 @@ public class LevelSelectScreen extends ConfirmDialog implements DialogListener {
 		}
 	}
 
-	public void handleKey(int key) {
+	public void keyPressed(int key) {
 		switch (key) {
 			// A new key press during a slide replaces prevFrameIndex but keeps the current
 			// slideRemain and slideSpeed.
@@ -198,11 +195,11 @@ public class LevelSelectScreen extends ConfirmDialog implements DialogListener {
 	 * Type 1 is the "Bắt đầu" command added in the constructor. Game images are released only
 	 * after the screen switch.
 	 */
-	public void handleCommand(int what, int type) {
+	public void onCommand(int what, int type) {
 		switch (type) {
 			case 1:
-				Dialogs.getInstance().dismiss(false);
-				Dialogs.getInstance().screenManager.switchScreen(6, 5, false);
+				Dialogs.getInstance().close();
+				Dialogs.getInstance().switchScreen(6, 5, false);
 				GameImages.releaseGameImages();
 				break;
 			default:

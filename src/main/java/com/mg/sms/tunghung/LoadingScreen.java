@@ -7,7 +7,6 @@ import javax.microedition.lcdui.Graphics;
 import unnamed.BitmapFont;
 import unnamed.Config;
 import unnamed.Fonts;
-import unnamed.GameController;
 import unnamed.Screen;
 import unnamed.Ticker;
 
@@ -20,7 +19,7 @@ public class LoadingScreen extends Screen {
      * screen.
      */
     public LoadingScreen() {
-        GameController.getInstance().pause();
+        GameEngine.getInstance().pause();
         Ticker.getInstance().reset();
     }
     

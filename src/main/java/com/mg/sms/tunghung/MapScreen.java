@@ -21,7 +21,7 @@ public class MapScreen extends BaseScreen{
 	}
 
 	public void update() {
-		mapView.advance();
+		mapView.update();
 		super.update();
 	}
 

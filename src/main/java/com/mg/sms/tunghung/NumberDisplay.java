@@ -3,7 +3,7 @@ package com.mg.sms.tunghung;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.GraphicsUtil;
+import unnamed.DrawUtil;
 
 public class NumberDisplay
 {
@@ -30,7 +30,7 @@ public class NumberDisplay
 		x += (this.digitWidth + this.spacing) * (numDigits - 1);
 		do
 		{
-			GraphicsUtil.drawRegion(g, this.image,
+			DrawUtil.drawRegion(g, this.image,
 			     (value % 10) * this.digitWidth, 0,
 			     this.digitWidth, this.image.getHeight(),
 			     x, y, 0);

@@ -4,8 +4,9 @@ import unnamed.ByteCodec;
 import unnamed.GameActor;
 
 /**
- * Position and per-step velocity are kept in tenths of a pixel. For example, posX 125 puts the
- * actor at x 12. Integer division truncates toward zero, so -5 gives 0.
+ * A velocity in tenths of a pixel per step (posX, posY) and the gravity added to it on each step
+ * (velX, velY). For example, posX 125 moves the actor 12 pixels right on a step. Integer division
+ * truncates toward zero, so a velocity of -5 does not move it.
  */
 public class PositionState {
 	private int posX;
@@ -15,17 +16,17 @@ public class PositionState {
 	GameActor listener;
 
 	/**
-	 * w and h become the velocity, not a size.
+	 * x and y are the velocity; w and h become the gravity, not a size.
 	 */
 	public PositionState(int x, int y, int w, int h, GameActor listener) {
 		this.listener = listener;
 		setState(x, y, w, h);
 	}
 
-	public void step() {
+	public void updateState() {
 		posX += velX;
 		posY += velY;
-		listener.setPosition(posX / 10, posY / 10);
+		listener.setPosition(listener.getX() + posX / 10, listener.getY() + posY / 10);
 	}
 
 	public void setState(int x, int y, int w, int h) {
@@ -44,10 +45,10 @@ public class PositionState {
 	}
 
 	/**
-	 * Writes posX, posY, velX and velY in that order. deserialize reads the same order and assumes
+	 * Writes posX, posY, velX and velY in that order. loadState reads the same order and assumes
 	 * 4 bytes each, so the buffer needs 16 bytes from cursor.
 	 */
-	public int serialize(byte[] buffer, int cursor) {
+	public int saveState(byte[] buffer, int cursor) {
 		int offset = cursor;
 		byte[] tmp = ByteCodec.toBytes(posX);
 		System.arraycopy(tmp, 0, buffer, offset, tmp.length);
@@ -64,7 +65,7 @@ public class PositionState {
 		return offset;
 	}
 
-	public int deserialize(byte[] buffer, int cursor) {
+	public int loadState(byte[] buffer, int cursor) {
 		int offset = cursor;
 		posX = ByteCodec.toInt(buffer, offset);
 		offset += 4;

@@ -14,7 +14,7 @@ public class SoundButton extends GameActor
 		super(GameImages.focal, 1, 1);
 	}
 
-	protected void onEvent(int eventID, int par1, int par2, int x)
+	protected void updateAnimation(int eventID, int par1, int par2, int x)
 	{
 		// When par2 is 1, plays the two-frame toggle sequence unless state is already 1.
 		switch (par2)
@@ -22,7 +22,7 @@ public class SoundButton extends GameActor
 			case 1:
 			{
 				if (state != 1)
-					setFrameSequence(toggleStates);
+					setFrames(toggleStates);
 				break;
 			}
 		}

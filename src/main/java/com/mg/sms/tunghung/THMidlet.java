@@ -55,8 +55,8 @@ public class THMidlet extends MGMIDlet
 	
 	protected void showMenu(boolean isResume)
 	{
-		Dialogs.getManager().view = new GameView();
+		Dialogs.instance = new GameView();
 		Resources.load();
-		Dialogs.getManager().view.open(-1, -100002, false);
+		Dialogs.getInstance().switchScreen(-1, -100002, false);
 	}
 }

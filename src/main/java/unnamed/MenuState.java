@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Loading: the switch asked for is made as soon as no loading screen holds it back; until then the
+ * current scene plays.
+ */
+public class MenuState extends GameState {
+    public void update(GameManager manager) {
+        if (manager.pending && (!(manager.activeScreen instanceof Screen) || ((Screen) manager.activeScreen).isDone()))
+            manager.open(manager.pendingFrom, manager.pendingTo);
+        else
+            manager.mainView.update();
+    }
+}
