@@ -78,7 +78,8 @@ public class Coin extends GameActor {
     public void setActive(boolean active) {
         if (!active && isTouchable()) {
             // Centres the burst on the fruit.
-            codec.setPosition(posX - (codec.getFrameWidth() - width) / 2, posY - (codec.getFrameHeight() - height) / 2);
+            codec.setPosition(posX - (codec.getFrameWidth() - width) / 2,
+                    posY - (codec.getFrameHeight() - height) / 2);
             codec.setState(1);
             super.setVisible(false);
         }

@@ -62,7 +62,8 @@ public abstract class GameManager {
     }
 
     /**
-     * Builds scene to now and makes it current; every screen on top is closed.
+     * Builds scene to now and makes it current; every screen on top is closed. The scene is built
+     * as behind a pause (its music is started paused), and the game then resumes.
      */
     public void open(int from, int to) {
         pending = false;
@@ -73,6 +74,9 @@ public abstract class GameManager {
             setActiveScreen(scene);
         else
             mode = 0;
+        pausedMode = mode;
+        mode = 2;
+        resumeGame();
     }
 
     public void show(Scene s) {

@@ -167,7 +167,7 @@ public class GameScreen
       this.sprites.add(this.fruits[index].getCodec());
     }
 
-    // One floating score per fruit; hitFruits receives both arrays together.
+    // One floating score per fruit; hitCoins receives both arrays together.
     this.cells = new FloatingScore[this.fruits.length];
 
     for (index = 0; index < this.cells.length; ++index) {
@@ -341,7 +341,7 @@ public class GameScreen
         for (int i = 0; i < prizeCount; ++i) {
           Spring spring = this.prizes[i].getCodec();
           if (this.prizes[i].getDirection() == 2 && spring.isBouncing()) {
-            // hitFlag is passed to spawnPrizes and saved with the game, so it outlives this
+            // hitFlag is passed to placeTiles and saved with the game, so it outlives this
             // dialog.
             this.hitFlag = true;
             ConfirmDialog dialog = Dialogs.createConfirm(" ",
@@ -590,8 +590,8 @@ public class GameScreen
     }
 
     int index;
-    // fruitCooldown starts on a reel hit. At elapsed 50, every fruit not of type 1 gets state 7
-    // and type-1 fruits get state 1. When it finishes, visible fruits revert to type 1 and
+    // fruitCooldown starts on a reel hit. With 50 ticks left, every fruit not of type 1 gets state
+    // 7 and type-1 fruits get state 1. When it finishes, visible fruits revert to type 1 and
     // reelTimer starts.
     if (this.fruitCooldown.isEmpty()) {
       this.reelTimer.resume();
