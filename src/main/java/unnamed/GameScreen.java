@@ -510,6 +510,10 @@ public class GameScreen
 
   public void setState(int newState) {
     this.state = newState;
+    // a game that has ended, won or lost, is not resumed later
+    if (newState == 2 || newState == 3) {
+      this.deleteSavedGame();
+    }
     if (this.state == 1) {
       // wheelTimer is rewound and stopped so the next state-6 countdown starts full.
       this.wheelTimer.setValue(4);
@@ -997,6 +1001,7 @@ public class GameScreen
     }
 
     if (command == 5) {
+      this.deleteSavedGame();
       if (this.state == 1) {
         Dialogs.getInstance().switchScreen(5, -100003, true);
       }
@@ -1184,6 +1189,11 @@ public class GameScreen
     else {
       return false;
     }
+  }
+
+  private void deleteSavedGame() {
+    RecordStore.delete(Settings.secondaryStore, 1001);
+    RecordStore.close(Settings.secondaryStore);
   }
 
   public boolean matchesKey(int item) {

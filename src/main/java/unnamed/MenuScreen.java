@@ -54,7 +54,8 @@ public class MenuScreen extends BaseScreen implements Callback {
     private void choose() {
         switch (selected) {
         case PLAY:
-            Dialogs.getInstance().switchScreen(Config.mainMenuId, 6, false);
+            // a won game (level 19 saved) shows the final screen again, as the last level's Chơi tiếp does
+            Dialogs.getInstance().switchScreen(Config.mainMenuId, com.mg.sms.tunghung.LevelProgress.getInstance().getLevel() > 18 ? 9 : 6, false);
             break;
         case NEW_GAME:
             // clears the saved game, progress, items, scores and options; the map opens at level 1

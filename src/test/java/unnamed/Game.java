@@ -18,7 +18,7 @@ final class Game {
         if (screen == null) {
             Thread host = new Thread() {
                 public void run() {
-                    org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
+                    org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--resizableDevice", "240", "320", "--appclassloader", "system",
                             "com.mg.sms.tunghung.THMidlet"});
                 }
             };

@@ -41,7 +41,7 @@ public class GameFlow {
 		
 		MusicPlayer music = MusicPlayer.getInstance();
 		// Two entries per track: levels 1 and 2 play lv1, and so on up to levels 17 and 18, which
-		// play lv9. Levels outside 1..18 throw.
+		// play lv9, as does level 19 (the game won, which practice may still be played at).
 		String[] musicCodes = {"lv1", "lv1",
 				"lv2", "lv2",
 				"lv3", "lv3",
@@ -51,7 +51,7 @@ public class GameFlow {
 				"lv7", "lv7",
 				"lv8", "lv8",
 				"lv9", "lv9"};
-		int level = LevelProgress.getInstance().getLevel();
+		int level = Math.min(LevelProgress.getInstance().getLevel(), 18);
 		music.play(musicCodes[level - 1], -1);
 		
 		// The track's own duration is kept only for levels without a case below.

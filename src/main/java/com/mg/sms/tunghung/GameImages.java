@@ -154,7 +154,7 @@ public class GameImages {
     }
 
     /**
-     * Loads the seven ending images. releaseEndingImages clears exactly these seven.
+     * Loads the seven ending images and the diamond. releaseEndingImages clears the seven.
      */
     public static void loadEndingImages() {
         fireworks1 = ImageLoader.load("/fireworks1");
@@ -164,6 +164,8 @@ public class GameImages {
         endScreen = ImageLoader.load("/endscreen");
         victory = ImageLoader.load("/victory");
         victoryAlt = ImageLoader.load("/victory1");
+        // the final screen's diamond
+        diamond = ImageLoader.load("/diamond");
     }
 
     public static void releaseEndingImages() {

@@ -46,7 +46,7 @@ public class LoadingScreen extends Screen {
         font.drawString(g, loadingDots.toString(), textX + font.stringWidth(loadingGameText), textY, 0);
     }
     
-    public void handleKey(int keyCode) {
+    public void keyPressed(int keyCode) {
         // Key code 142 exits the game; all other keys are ignored.
         if (keyCode == 142) MGMIDlet.getInstance().exitGame();
     }

@@ -1,0 +1,179 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+import com.mg.sms.tunghung.LevelProgress;
+import com.mg.sms.tunghung.PositionState;
+import com.mg.sms.tunghung.ScoreBoard;
+
+public class PlayTest {
+    /** A fresh level 1, as the level screen opens it (no saved game). */
+    static GameScreen level() throws Exception {
+        Game.start();
+        Dialogs.getInstance().resumeGame();
+        LevelProgress.getInstance().setLevel(1);
+        RecordStore.delete(Settings.secondaryStore, 1001);
+        Scene s = Game.go(6, 5);
+        for (int i = 0; i < 200 && !(s instanceof GameScreen && Game.top() == s); i++) {
+            Game.frames(1);
+            s = Dialogs.getInstance().currentScene;
+        }
+        return (GameScreen) s;
+    }
+
+    static int state(GameScreen g) throws Exception {
+        Field f = GameScreen.class.getDeclaredField("state");
+        f.setAccessible(true);
+        return f.getInt(g);
+    }
+
+    /** Holds a direction key for n frames. */
+    static void hold(int key, int n) {
+        Dialogs.getInstance().keyPressed(key);
+        Game.frames(n);
+        Dialogs.getInstance().keyReleased(key);
+    }
+
+    @Test
+    public void aLevelIsPlayedTakingFruitUntilTheClockRunsOut() throws Exception {
+        GameScreen g = level();
+        Girl girl = g.hitters[0];
+        g.paddle.setPosition(63, 254);
+        // Steer the carpet under the falling girl: from the left end she is missed without the keys.
+        for (int i = 0; i < 400 && state(g) == 4; i++) {
+            int d = girl.getX() + girl.getFrameWidth() / 2 - (g.paddle.getX() + g.paddle.getFrameWidth() / 2);
+            if (d > 4)
+                Dialogs.getInstance().keyPressed(96);
+            else if (d < -4)
+                Dialogs.getInstance().keyPressed(97);
+            else
+                Dialogs.getInstance().keyReleased(0);
+            Game.frames(1);
+        }
+        Dialogs.getInstance().keyReleased(0);
+        assertEquals("she lands on the carpet and play starts", 1, state(g));
+
+        int before = g.scoreBar.getScore();
+        Coin fruit = g.fruits[0];
+        fruit.setPosition(girl.getX(), girl.getY());
+        Game.frames(1);
+        assertFalse(fruit.isVisible());
+        assertTrue(g.scoreBar.getScore() > before);
+
+        g.spawnTimer.setValue(1);
+        for (int i = 0; i < 30 && state(g) == 1; i++)
+            Game.frames(1);
+        assertEquals("the lose overlay below the target", 2, state(g));
+        assertTrue("ended by the clock", g.lost);
+    }
+
+    @Test
+    public void carpetStaysInItsStripAndReversedControlsSwapKeys() throws Exception {
+        GameScreen g = level();
+        Raft raft = g.paddle;
+        raft.setPosition(70, 254);
+        hold(97, 3);
+        assertEquals(63, raft.getX());
+        raft.setPosition(320, 254);
+        hold(96, 3);
+        assertEquals(63 + 363, raft.getX() + raft.getFrameWidth());
+
+        raft.setPosition(200, 254);
+        raft.reversed = true;
+        hold(96, 1);
+        assertEquals(200 - raft.getSpeed(), raft.getX());
+        hold(97, 1);
+        assertEquals(200, raft.getX());
+    }
+
+    @Test
+    public void bounceDirectionFollowsWhereSheLands() throws Exception {
+        GameScreen g = level();
+        Girl girl = g.hitters[0];
+        Raft raft = g.paddle;
+        int w = raft.getFrameWidth();
+        int[] landing = {w / 10, w / 2, w * 9 / 10};
+        int[] dx = new int[3];
+        for (int i = 0; i < 3; i++) {
+            girl.setPosition(raft.getX() + landing[i] - girl.getFrameWidth() / 2, raft.getY() - 15);
+            assertTrue(girl.hitRaft(raft));
+            assertTrue("she goes up", girl.getArrow().getPosY() < 0);
+            dx[i] = girl.getArrow().getPosX();
+        }
+        assertTrue("ends send her opposite ways", dx[0] * dx[2] < 0);
+        assertEquals("centre sends her straight up", 0, dx[1]);
+    }
+
+    @Test
+    public void scoreStepsByTensAndNeverGoesBelowZero() throws Exception {
+        ScoreBoard score = level().scoreBar;
+        try {
+            score.addScore(15);
+            fail("a delta that is not a multiple of 10 is refused");
+        } catch (IllegalArgumentException expected) {
+        }
+        score.addScore(30);
+        score.animateScore();
+        assertEquals(10, score.shownScore);
+        score.animateScore();
+        score.animateScore();
+        score.animateScore();
+        assertEquals(30, score.shownScore);
+
+        score.addScore(-100);
+        assertEquals(0, score.getScore());
+        for (int i = 0; i < 5; i++)
+            score.animateScore();
+        assertEquals(0, score.shownScore);
+    }
+
+    @Test
+    public void takingEveryFruitPlacesANewLayout() throws Exception {
+        GameScreen g = level();
+        for (int i = 0; i < g.fruits.length; i++)
+            g.fruits[i].setActive(false);
+        Game.frames(1);
+        int shown = 0;
+        for (int i = 0; i < g.fruits.length; i++)
+            if (g.fruits[i].isTouchable())
+                shown++;
+        assertTrue(shown > 0);
+    }
+
+    @Test
+    public void girlsBelowTheLineAreLostAndLosingAllLosesTheLevel() throws Exception {
+        GameScreen g = level();
+        g.addHitter();
+        g.hitters[0].setPosition(200, 260);
+        Game.frames(60);
+        assertFalse(g.hitters[0].isVisible());
+        assertTrue("one girl is still in play", state(g) != 2);
+
+        g.hitters[1].setPosition(200, 260);
+        Game.frames(60);
+        assertEquals(2, state(g));
+        assertFalse("lost by the girls, not the clock", g.lost);
+    }
+
+    @Test
+    public void arrowMovesTheGirlByHerVelocityAndAddsGravity() throws Exception {
+        Girl girl = level().hitters[0];
+        girl.setPosition(100, 100);
+        PositionState arrow = girl.getArrow();
+        arrow.setState(30, 100, 0, 4);
+        arrow.updateState();
+        assertEquals(103, girl.getX());
+        assertEquals(110, girl.getY());
+        assertEquals(104, arrow.getPosY());
+        arrow.updateState();
+        assertEquals(106, girl.getX());
+        assertEquals(120, girl.getY());
+    }
+}

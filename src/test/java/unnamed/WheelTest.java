@@ -1,0 +1,121 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Random;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.mg.sms.tunghung.ItemPrompt;
+import com.mg.sms.tunghung.LevelProgress;
+
+public class WheelTest {
+    @Before
+    public void clean() throws Exception {
+        Game.start();
+        Dialogs.getInstance().resumeGame();
+        while (Game.top() != Dialogs.getInstance().currentScene)
+            Dialogs.getInstance().close();
+        Settings.clearInventory();
+        LevelProgress.getInstance().setLevel(1);
+    }
+
+    /** Opens the wheel with its prize fixed, presses B.Đầu and Dừng and plays until it stops. */
+    private static LuckyMachineScreen spin(int prize) throws Exception {
+        LuckyMachineScreen wheel = (LuckyMachineScreen) Game.go(5, 10);
+        Field prizeType = LuckyMachineScreen.class.getDeclaredField("prizeType");
+        prizeType.setAccessible(true);
+        prizeType.setInt(wheel, prize);
+        Game.soft(-6);
+        Game.soft(-6);
+        int frames = 1;
+        while (Game.top() == wheel && frames < 300) {
+            Game.frames(1);
+            frames++;
+        }
+        // 8..15 slow steps of 10 frames, less the ticks already counted before Dừng
+        assertTrue("stopped after " + frames + " frames", frames > 70 && frames <= 150);
+        return wheel;
+    }
+
+    @Test
+    public void wheelGivesItsFixedPrizeAndExactlyItsItem() throws Exception {
+        // 0 shield, 1 clock, 2 energy drink, 3 carpet (item ids 0..3); 7 nothing
+        int[] prizes = {0, 1, 2, 3, 7};
+        for (int p = 0; p < prizes.length; p++) {
+            int[] expected = Settings.getItemCounts();
+            if (prizes[p] < 4)
+                expected[prizes[p]]++;
+            spin(prizes[p]);
+            assertTrue(Game.top() instanceof ConfirmDialog);
+            assertTrue("prize " + prizes[p], Arrays.equals(expected, Settings.getItemCounts()));
+            Game.soft(-6);
+        }
+        Game.soft(-7);
+        assertTrue(Dialogs.getInstance().currentScene instanceof GameScreen);
+    }
+
+    @Test
+    public void chestPrizeIsOpenedInTheChestAndTheNextItemTakesAnotherCell() throws Exception {
+        LuckyMachineScreen wheel = spin(4);
+        Game.soft(-6);
+        Scene chest = Game.top();
+        assertTrue(chest instanceof MachineScreen);
+        Game.soft(-5);
+        assertEquals("Đóng", chest.centerCommand.label);
+        Game.soft(-5);
+        Game.key(96);
+        Game.soft(-5);
+        assertTrue("cell 1 is not received", Game.top() instanceof ConfirmDialog);
+        Game.soft(-6);
+        Game.soft(-7);
+        assertSame(wheel, Game.top());
+
+        ItemPrompt prompt = new ItemPrompt();
+        assertTrue(prompt.acquireItem());
+        prompt.showItemPrompt();
+        Game.soft(-6);
+        boolean[] open = new boolean[8];
+        open[0] = open[1] = true;
+        assertTrue(Arrays.equals(open, Settings.getOpenedItems()));
+    }
+
+    @Test
+    public void chestCursorFollowsNeighboursAndStaysWhereThereIsNone() {
+        MachineScreen chest = (MachineScreen) Game.go(6, -100004);
+        int[] keys = {99, 96, 98, 97};
+        // a walk of 80 keys that tries every key on every cell
+        Random walk = new Random(10);
+        int cell = 0;
+        for (int step = 0; step < 80; step++) {
+            int d = walk.nextInt(4);
+            Game.key(keys[d]);
+            if (chest.neighbors[cell][d] >= 0)
+                cell = chest.neighbors[cell][d];
+            assertEquals("step " + step, cell, cursor(chest));
+        }
+        Game.soft(-7);
+        assertTrue(Dialogs.getInstance().currentScene instanceof LevelSelectScreen);
+    }
+
+    /** The cell the chest paints its yellow cursor frame around (-1 none, -2 several). */
+    private static int cursor(MachineScreen chest) {
+        Image image = Image.createImage(Config.screenWidth, Config.screenHeight);
+        chest.paint(image.getGraphics());
+        int[] rgb = new int[1];
+        int found = -1;
+        for (int i = 0; i < chest.cellX.length; i++) {
+            image.getRGB(rgb, 0, 1, chest.cellX[i] - 2, chest.cellY[i] + chest.closedImage.getHeight() / 2, 1, 1);
+            if ((rgb[0] & 0xFFFFFF) == 0xFFFF00)
+                found = found == -1 ? i : -2;
+        }
+        return found;
+    }
+}
