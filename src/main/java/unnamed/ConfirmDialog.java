@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public class ConfirmDialog extends Scene {
     protected int posX, posY;
     protected boolean drawFrame = true;
-    private String title = "";
+    protected String title = "";
     private String[] lines = new String[0];
 
     public ConfirmDialog(int id) {
@@ -27,10 +27,18 @@ public class ConfirmDialog extends Scene {
     }
 
     public void paint(Graphics g) {
-        BitmapFont font = Fonts.main;
-        int lineHeight = font.getHeight();
-        int w = Config.screenWidth - 20;
+        int lineHeight = Fonts.main.getHeight();
         int h = (lines.length + 1) * lineHeight + 20;
+        int y = paintBox(g, h);
+        TextRenderer.drawLines(g, Fonts.main, lines, posX + 20, y + 10 + lineHeight, Config.screenWidth - 40, h - 15 - lineHeight, 0);
+    }
+
+    /**
+     * Draws the box h high, centred on the screen, with the title on top; returns the box's top.
+     */
+    protected int paintBox(Graphics g, int h) {
+        BitmapFont font = Fonts.main;
+        int w = Config.screenWidth - 20;
         int x = posX + 10;
         int y = posY + (Config.screenHeight - h) / 2;
         if (drawFrame) {
@@ -39,6 +47,6 @@ public class ConfirmDialog extends Scene {
             g.drawRect(x, y, w - 1, h - 1);
         }
         font.drawString(g, title, x + (w - font.stringWidth(title)) / 2, y + 5, 0);
-        TextRenderer.drawLines(g, font, lines, x + 10, y + 10 + lineHeight, w - 20, h - 15 - lineHeight, 0);
+        return y;
     }
 }

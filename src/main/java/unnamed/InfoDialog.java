@@ -9,7 +9,6 @@ import javax.microedition.lcdui.Graphics;
  * of its list, drawn inline, and '@' starts a new line. Its one command is on the left soft key.
  */
 public class InfoDialog extends ConfirmDialog {
-    private String title;
     private String text;
     private ItemList items;
     // the laid-out text: each piece is a word (String) or an ImageItem, at the int[] {x, y} in
@@ -129,17 +128,9 @@ public class InfoDialog extends ConfirmDialog {
     public void paint(Graphics g) {
         BitmapFont font = Fonts.main;
         int lineHeight = font.getHeight();
-        int w = Config.screenWidth - 20;
         int h = Math.min(textHeight + lineHeight + 20, Config.screenHeight - 2 * lineHeight - 8);
-        int x = posX + 10;
-        int y = posY + (Config.screenHeight - h) / 2;
-        if (drawFrame) {
-            DrawUtil.fillRect(g, 0xFFF3C0, x, y, w, h);
-            g.setColor(0x7A3E00);
-            g.drawRect(x, y, w - 1, h - 1);
-        }
-        font.drawString(g, title, x + (w - font.stringWidth(title)) / 2, y + 5, 0);
-        int left = x + 10;
+        int y = paintBox(g, h);
+        int left = posX + 20;
         int top = y + 10 + lineHeight;
         int bottom = y + h - 5;
         for (int p = 0; p < pieces.size(); p++) {
