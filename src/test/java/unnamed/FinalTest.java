@@ -18,10 +18,7 @@ import com.mg.sms.tunghung.LevelProgress;
 public class FinalTest {
     @Before
     public void clean() throws Exception {
-        Game.start();
-        Dialogs.getInstance().resumeGame();
-        while (Game.top() != Dialogs.getInstance().currentScene)
-            Dialogs.getInstance().close();
+        Game.fresh();
         LevelProgress.getInstance().setLevel(1);
     }
 

@@ -5,6 +5,7 @@ import java.lang.reflect.Field;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import com.mg.sms.tunghung.LevelProgress;
 import com.mg.smsgame.main.MGMIDlet;
 
 /**
@@ -37,6 +38,26 @@ final class Game {
             screen = Image.createImage(Config.screenWidth, Config.screenHeight).getGraphics();
         }
         return Dialogs.getInstance();
+    }
+
+    /** Starts the game if needed, resumes it and closes every screen shown on top. */
+    static GameManager fresh() throws Exception {
+        GameManager manager = start();
+        manager.resumeGame();
+        while (top() != manager.currentScene)
+            manager.close();
+        return manager;
+    }
+
+    /** Opens the level afresh (no saved game) and plays until its scene is current. */
+    static GameScreen level(int level) throws Exception {
+        GameManager manager = fresh();
+        LevelProgress.getInstance().setLevel(level);
+        RecordStore.delete(Settings.secondaryStore, 1001);
+        go(6, 5);
+        for (int i = 0; i < 200 && !(manager.currentScene instanceof GameScreen && top() == manager.currentScene); i++)
+            frames(1);
+        return (GameScreen) manager.currentScene;
     }
 
     /** Plays n frames. */

@@ -9,25 +9,10 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-import com.mg.sms.tunghung.LevelProgress;
 import com.mg.sms.tunghung.PositionState;
 import com.mg.sms.tunghung.ScoreBoard;
 
 public class PlayTest {
-    /** A fresh level 1, as the level screen opens it (no saved game). */
-    static GameScreen level() throws Exception {
-        Game.start();
-        Dialogs.getInstance().resumeGame();
-        LevelProgress.getInstance().setLevel(1);
-        RecordStore.delete(Settings.secondaryStore, 1001);
-        Scene s = Game.go(6, 5);
-        for (int i = 0; i < 200 && !(s instanceof GameScreen && Game.top() == s); i++) {
-            Game.frames(1);
-            s = Dialogs.getInstance().currentScene;
-        }
-        return (GameScreen) s;
-    }
-
     static int state(GameScreen g) throws Exception {
         Field f = GameScreen.class.getDeclaredField("state");
         f.setAccessible(true);
@@ -43,7 +28,7 @@ public class PlayTest {
 
     @Test
     public void aLevelIsPlayedTakingFruitUntilTheClockRunsOut() throws Exception {
-        GameScreen g = level();
+        GameScreen g = Game.level(1);
         Girl girl = g.hitters[0];
         g.paddle.setPosition(63, 254);
         // Steer the carpet under the falling girl: from the left end she is missed without the keys.
@@ -76,7 +61,7 @@ public class PlayTest {
 
     @Test
     public void carpetStaysInItsStripAndReversedControlsSwapKeys() throws Exception {
-        GameScreen g = level();
+        GameScreen g = Game.level(1);
         Raft raft = g.paddle;
         raft.setPosition(70, 254);
         hold(97, 3);
@@ -95,7 +80,7 @@ public class PlayTest {
 
     @Test
     public void bounceDirectionFollowsWhereSheLands() throws Exception {
-        GameScreen g = level();
+        GameScreen g = Game.level(1);
         Girl girl = g.hitters[0];
         Raft raft = g.paddle;
         int w = raft.getFrameWidth();
@@ -113,7 +98,7 @@ public class PlayTest {
 
     @Test
     public void scoreStepsByTensAndNeverGoesBelowZero() throws Exception {
-        ScoreBoard score = level().scoreBar;
+        ScoreBoard score = Game.level(1).scoreBar;
         try {
             score.addScore(15);
             fail("a delta that is not a multiple of 10 is refused");
@@ -136,7 +121,7 @@ public class PlayTest {
 
     @Test
     public void takingEveryFruitPlacesANewLayout() throws Exception {
-        GameScreen g = level();
+        GameScreen g = Game.level(1);
         for (int i = 0; i < g.fruits.length; i++)
             g.fruits[i].setActive(false);
         Game.frames(1);
@@ -149,7 +134,7 @@ public class PlayTest {
 
     @Test
     public void girlsBelowTheLineAreLostAndLosingAllLosesTheLevel() throws Exception {
-        GameScreen g = level();
+        GameScreen g = Game.level(1);
         g.addHitter();
         g.hitters[0].setPosition(200, 260);
         Game.frames(60);
@@ -164,7 +149,7 @@ public class PlayTest {
 
     @Test
     public void arrowMovesTheGirlByHerVelocityAndAddsGravity() throws Exception {
-        Girl girl = level().hitters[0];
+        Girl girl = Game.level(1).hitters[0];
         girl.setPosition(100, 100);
         PositionState arrow = girl.getArrow();
         arrow.setState(30, 100, 0, 4);

@@ -7,20 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.mg.sms.tunghung.LevelProgress;
 import com.mg.smsgame.main.SmsBilling;
 
 public class ShopTest {
     /** Starts the level afresh and plays until the girl lands on the carpet (state 1). */
     static GameScreen play(int level) throws Exception {
-        GameManager manager = Game.start();
-        manager.resumeGame();
-        LevelProgress.getInstance().setLevel(level);
-        RecordStore.delete(Settings.secondaryStore, 1001);
-        Game.go(6, 5);
-        for (int i = 0; i < 100 && manager.pending; i++)
-            Game.frames(1);
-        GameScreen game = (GameScreen) manager.currentScene;
+        GameScreen game = Game.level(level);
         for (int i = 0; i < 300 && game.leftCommand == null; i++)
             Game.frames(1);
         assertEquals("Túi đồ", game.leftCommand.label);

@@ -19,10 +19,7 @@ import com.mg.sms.tunghung.LevelProgress;
 public class WheelTest {
     @Before
     public void clean() throws Exception {
-        Game.start();
-        Dialogs.getInstance().resumeGame();
-        while (Game.top() != Dialogs.getInstance().currentScene)
-            Dialogs.getInstance().close();
+        Game.fresh();
         Settings.clearInventory();
         LevelProgress.getInstance().setLevel(1);
     }
