@@ -1,10 +1,8 @@
 package unnamed;
 
-import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -53,12 +51,7 @@ public class MusicPlayer {
             return;
         }
         try {
-            InputStream in = getClass().getResourceAsStream("/" + name + ".wav");
-            if (in == null) {
-                throw new Exception("no /" + name + ".wav");
-            }
-            player = Manager.createPlayer(in, "audio/x-wav");
-            player.realize();
+            player = SoundEffect.createPlayer(name);
             if (loops != 0) {
                 player.setLoopCount(loops);
             }

@@ -51,12 +51,7 @@ public class SoundEffect {
         }
         try {
             if (player == null) {
-                InputStream in = getClass().getResourceAsStream("/" + name + ".wav");
-                if (in == null) {
-                    throw new Exception("no /" + name + ".wav");
-                }
-                player = Manager.createPlayer(in, "audio/x-wav");
-                player.realize();
+                player = createPlayer(name);
                 player.prefetch();
             } else {
                 if (player.getState() == Player.STARTED) {
@@ -70,6 +65,19 @@ public class SoundEffect {
             failed = true;
             close();
         }
+    }
+
+    /**
+     * A realized player of /name.wav.
+     */
+    static Player createPlayer(String name) throws Exception {
+        InputStream in = SoundEffect.class.getResourceAsStream("/" + name + ".wav");
+        if (in == null) {
+            throw new Exception("no /" + name + ".wav");
+        }
+        Player player = Manager.createPlayer(in, "audio/x-wav");
+        player.realize();
+        return player;
     }
 
     private void rewind() {
