@@ -21,11 +21,6 @@ public class ConfirmDialog extends Scene {
         this.lines = TextRenderer.wrap(text, Config.screenWidth - 40);
     }
 
-    protected void update() {
-        if (overlay != null)
-            overlay.update();
-    }
-
     public void paint(Graphics g) {
         int lineHeight = Fonts.main.getHeight();
         int h = (lines.length + 1) * lineHeight + 20;

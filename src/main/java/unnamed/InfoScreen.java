@@ -16,11 +16,6 @@ public class InfoScreen extends Scene implements Callback {
         setListener(this);
     }
 
-    protected void update() {
-        if (overlay != null)
-            overlay.update();
-    }
-
     public void paint(Graphics g) {
         BitmapFont font = Fonts.textFont;
         String title = GameTexts.credits[0][0];

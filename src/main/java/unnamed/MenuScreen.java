@@ -26,11 +26,6 @@ public class MenuScreen extends BaseScreen implements Callback {
         GameFlow.getInstance().playMenuMusic();
     }
 
-    protected void update() {
-        if (overlay != null)
-            overlay.update();
-    }
-
     /**
      * 99 (up) and 98 (down) move the selection, wrapping at the ends.
      */

@@ -23,7 +23,13 @@ public abstract class Scene implements Panel {
         return nextScreenId;
     }
 
-    protected abstract void update();
+    /**
+     * One frame of the scene; here only its overlay plays.
+     */
+    protected void update() {
+        if (overlay != null)
+            overlay.update();
+    }
 
     public abstract void paint(Graphics g);
 
