@@ -14,7 +14,6 @@ public abstract class GameManager {
     public MainView mainView;
     public OverlayView overlayView;
     public Scene currentScene;
-    public Panel activeScreen;
     Vector screens = new Vector();
     int mode;
     private int pausedMode;
@@ -42,7 +41,6 @@ public abstract class GameManager {
         if (currentScene != null)
             currentScene.onExit();
         currentScene = s;
-        activeScreen = s;
         mode = s instanceof Screen ? 1 : 0;
         s.onEnter();
     }
@@ -88,7 +86,7 @@ public abstract class GameManager {
         if (!screens.isEmpty())
             screens.removeElementAt(screens.size() - 1);
         if (screens.isEmpty())
-            mode = pending || activeScreen instanceof Screen ? 1 : 0;
+            mode = pending || currentScene instanceof Screen ? 1 : 0;
     }
 
     public boolean isOnTop(Scene s) {

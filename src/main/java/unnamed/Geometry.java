@@ -9,9 +9,9 @@ public class Geometry {
     private static Random generator = new Random();
 
     /**
-     * A random number from 0 to n - 1; 0 when n is not positive.
+     * A random number from 0 to n - 1.
      */
     public static int random(int n) {
-        return n > 0 ? generator.nextInt(n) : 0;
+        return generator.nextInt(n);
     }
 }

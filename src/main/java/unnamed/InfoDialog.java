@@ -35,10 +35,9 @@ public class InfoDialog extends ConfirmDialog {
      * Lays the text out in a column width pixels wide: words flow and wrap at spaces, '@' ends the
      * line, and each "{i}" places the next item of the list (markers past the end of the list are
      * left out). A line is as tall as its tallest piece (at least a font height) and each piece is
-     * centred in it vertically. Keeps the layout for paint and returns where the items went: x and
-     * y of each placed item in turn, from the top-left of the column.
+     * centred in it vertically. Keeps the layout for paint.
      */
-    public int[] layout(int width) {
+    private void layout(int width) {
         BitmapFont font = Fonts.main;
         int space = font.stringWidth(" ");
         pieces.removeAllElements();
@@ -86,17 +85,6 @@ public class InfoDialog extends ConfirmDialog {
         if (lineStart < pieces.size())
             y = endLine(lineStart, y);
         textHeight = y;
-
-        int[] result = new int[2 * next];
-        int k = 0;
-        for (int p = 0; p < pieces.size(); p++) {
-            if (pieces.elementAt(p) instanceof ImageItem) {
-                int[] place = (int[]) places.elementAt(p);
-                result[k++] = place[0];
-                result[k++] = place[1];
-            }
-        }
-        return result;
     }
 
     // Sets the y of the pieces from first on, on the line at y; returns the y of the next line.

@@ -26,7 +26,6 @@ public abstract class MachineScreenBase extends Scene implements Callback {
     private int cursor;
     // the cell whose item is shown, -1 when none
     private int shown = -1;
-    private boolean started;
 
     public MachineScreenBase(int returnTo, String[] names, int last) {
         screenId = -100004;
@@ -50,18 +49,6 @@ public abstract class MachineScreenBase extends Scene implements Callback {
     protected abstract void loadImages();
 
     protected abstract void initLayout();
-
-    protected void update() {
-        // The manager calls onEnter and onExit for its current scene only; shown on top of
-        // another screen, the chest calls them itself.
-        if (!started) {
-            started = true;
-            if (Dialogs.getInstance().isOnTop(this))
-                onEnter();
-        }
-        if (overlay != null)
-            overlay.update();
-    }
 
     public void paint(Graphics g) {
         paintContent(g, Config.originX, Config.originY);
@@ -161,12 +148,10 @@ public abstract class MachineScreenBase extends Scene implements Callback {
     }
 
     private void leave() {
-        if (Dialogs.getInstance().isOnTop(this)) {
-            onExit();
+        if (Dialogs.getInstance().isOnTop(this))
             Dialogs.getInstance().close();
-        } else {
+        else
             Dialogs.getInstance().switchScreen(-100004, returnTo, false);
-        }
     }
 
     private boolean isOpen(int cell) {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class MenuState extends GameState {
     public void update(GameManager manager) {
-        if (manager.pending && (!(manager.activeScreen instanceof Screen) || ((Screen) manager.activeScreen).isDone()))
+        if (manager.pending && (!(manager.currentScene instanceof Screen) || ((Screen) manager.currentScene).isDone()))
             manager.open(manager.pendingFrom, manager.pendingTo);
         else
             manager.mainView.update();

@@ -71,9 +71,6 @@ public class Settings {
      * Adds n of the item, but never beyond max.
      */
     public static void addItem(int id, int n, int max) {
-        if (id < 0 || id >= ITEM_COUNT) {
-            return;
-        }
         ensureLoaded();
         int count = itemCounts[id] + n;
         if (count > max) {
@@ -87,9 +84,6 @@ public class Settings {
      * Takes one of the item; false when there is none.
      */
     public static boolean useItem(int id) {
-        if (id < 0 || id >= ITEM_COUNT) {
-            return false;
-        }
         ensureLoaded();
         if (itemCounts[id] <= 0) {
             return false;
@@ -103,9 +97,6 @@ public class Settings {
      * Asks the payment service to charge for the item; the action runs only when it is paid.
      */
     public static void buyItem(int index, ConfirmAction action) {
-        if (index < 0 || index >= ITEM_COUNT) {
-            return;
-        }
         if (MGMIDlet.getInstance().sendPurchaseSms()) {
             action.onConfirm();
         } else {
@@ -141,9 +132,6 @@ public class Settings {
      * Marks the chest cell id as opened and saves the chest.
      */
     public static void openItem(int id) {
-        if (id < 0 || id >= CHEST_SIZE) {
-            return;
-        }
         ensureLoaded();
         opened[id] = true;
         saveChest();

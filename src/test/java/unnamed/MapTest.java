@@ -1,9 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
-
-import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -53,18 +50,5 @@ public class MapTest {
         Game.soft(-5);
         assertTrue(Dialogs.getInstance().currentScene instanceof MachineScreen);
         Game.go(-100004, -100003);
-    }
-
-    @Test
-    public void infoTextPutsTheItemsInOrderAndBreaksLines() throws Exception {
-        Game.start();
-        ItemList items = new ItemList();
-        int[] widths = { 20, 10, 20, 20 };
-        for (int i = 0; i < widths.length; i++)
-            items.add(new FrameItem(Image.createImage(widths[i], 30), 1, 1, 0, 0));
-        InfoDialog dialog = InfoDialog.create("t", "{i}@{i} {i} {i} {i}", null, items, null, new MenuItem("x", 1));
-        int space = Fonts.main.stringWidth(" ");
-        // line 1: the first item; '@'; line 2: the next two; the fourth wraps; the fifth marker has no item
-        assertArrayEquals(new int[] { 0, 0, 0, 30, 10 + space, 30, 0, 60 }, dialog.layout(40 + space));
     }
 }

@@ -26,6 +26,45 @@ public class PlayTest {
         Dialogs.getInstance().keyReleased(key);
     }
 
+    /** Puts a prize of the kind where the girl is, ready to take, and plays the frame she takes it in. */
+    static void take(GameScreen g, Girl girl, int kind) {
+        CountdownSprite prize = g.prizes[0];
+        prize.setDirection(kind);
+        prize.finish(true);
+        prize.setState(1);
+        prize.delay = -1;
+        prize.setPosition(girl.getX(), girl.getY());
+        Game.frames(1);
+        assertFalse(prize.isVisible());
+    }
+
+    @Test
+    public void eachPrizeTheGirlTakesDoesWhatItsKindSays() throws Exception {
+        GameScreen g = ShopTest.play(1);
+        Game.frames(5);
+        Girl girl = g.hitters[0];
+        girl.setPosition(10, 10);
+        take(g, girl, 1);
+        assertTrue("the balloon", g.meter.isVisible());
+        take(g, girl, 3);
+        assertTrue("a second girl", g.hitters[1].isVisible());
+
+        g.fruits[0].setDirection(3);
+        int score = g.scoreBar.getScore(), shown = 0;
+        for (int i = 0; i < g.fruits.length; i++)
+            if (g.fruits[i].isVisible())
+                shown++;
+        take(g, girl, 4);
+        assertEquals("30 a fruit of kind 3", score + 30 * shown, g.scoreBar.getScore());
+        assertTrue("a new set is placed", g.fruits[0].isVisible() || g.fruits[1].isVisible());
+
+        take(g, girl, 5);
+        assertTrue(g.paddle.reversed);
+        int dy = girl.getArrow().getPosY();
+        take(g, girl, 6);
+        assertTrue("thrown back", g.marker.isVisible() && dy * girl.getArrow().getPosY() < 0);
+    }
+
     @Test
     public void aLevelIsPlayedTakingFruitUntilTheClockRunsOut() throws Exception {
         GameScreen g = Game.level(1);

@@ -102,16 +102,9 @@ public class ShopTest {
         girl.beginRescue();
         int score = game.scoreBar.getScore();
         int dy = girl.getArrow().getPosY();
-        CountdownSprite bomb = game.prizes[0];
-        bomb.setDirection(6);
-        bomb.finish(true);
-        bomb.setState(1);
-        bomb.delay = -1;
-        bomb.setPosition(girl.getX(), girl.getY());
         for (int i = 0; i < game.fruits.length; i++)
             game.fruits[i].setVisible(false);
-        Game.frames(1);
-        assertFalse(bomb.isVisible());
+        PlayTest.take(game, girl, 6);
         assertEquals(score + 100, game.scoreBar.getScore());
         assertFalse(game.marker.isVisible());
         assertTrue(dy * girl.getArrow().getPosY() > 0);

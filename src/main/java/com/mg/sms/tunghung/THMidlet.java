@@ -41,7 +41,7 @@ public class THMidlet extends MGMIDlet
 		if (!unconditional) return;
 		
 		// save a running game before the application is closed
-		Panel p = Dialogs.getInstance().activeScreen;
+		Panel p = Dialogs.getInstance().currentScene;
 		// The cast relies on the screen with id -100006 always being a GameScreen.
 		if (p != null && p.getId() == -100006)
 			((GameScreen)p).saveGame();
