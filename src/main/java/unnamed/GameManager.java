@@ -47,14 +47,17 @@ public abstract class GameManager {
 
     /**
      * Asks for scene to at the start of the next frame, so the caller's own work ends first. An
-     * animated switch shows the loading screen meanwhile.
+     * animated switch leaves a running game: the scene is paused (a level keeps its game for
+     * later) and the loading screen shows meanwhile.
      */
     public void switchScreen(int from, int to, boolean animated) {
         pending = true;
         pendingFrom = from;
         pendingTo = to;
-        if (animated)
+        if (animated) {
+            currentScene.onPause();
             setActiveScreen(new com.mg.sms.tunghung.LoadingScreen());
+        }
         else if (mode != 1 && mode != 2)
             mode = 1;
     }

@@ -1001,7 +1001,6 @@ public class GameScreen
     }
 
     if (command == 5) {
-      this.deleteSavedGame();
       if (this.state == 1) {
         Dialogs.getInstance().switchScreen(5, -100003, true);
       }

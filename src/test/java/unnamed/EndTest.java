@@ -105,6 +105,26 @@ public class EndTest {
     }
 
     @Test
+    public void backToTheMenuDuringPlayKeepsTheLevelForPlay() throws Exception {
+        GameScreen game = ShopTest.play(4);
+        game.scoreBar.addScore(150);
+        Game.frames(5);
+        Game.soft(-7);
+        int score = game.scoreBar.getScore(), clock = game.spawnTimer.getValue();
+        Game.soft(-6);
+        for (int i = 0; i < 100 && !(Dialogs.getInstance().currentScene instanceof MenuScreen); i++)
+            Game.frames(1);
+        MenuTest.choose(0);
+        Game.soft(-6);
+        Game.frames(1);
+        GameScreen back = (GameScreen) Dialogs.getInstance().currentScene;
+        assertNotSame(game, back);
+        assertEquals(score, back.scoreBar.getScore());
+        assertEquals(clock, back.spawnTimer.getValue());
+        assertEquals("the countdown", 6, PlayTest.state(back));
+    }
+
+    @Test
     public void aGamePausedThenPlayedOnIsNotRestoredIntoTheNextGame() throws Exception {
         GameScreen game = ShopTest.play(1);
         game.scoreBar.addScore(50);

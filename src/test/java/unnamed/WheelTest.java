@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -24,9 +26,9 @@ public class WheelTest {
         LevelProgress.getInstance().setLevel(1);
     }
 
-    /** Opens the wheel with its prize fixed, presses B.Đầu and Dừng and plays until it stops. */
-    private static LuckyMachineScreen spin(int prize) throws Exception {
-        LuckyMachineScreen wheel = (LuckyMachineScreen) Game.go(5, 10);
+    /** Fixes the prize of the wheel shown, presses B.Đầu and Dừng and plays until it stops. */
+    private static LuckyMachineScreen spin(Scene scene, int prize) throws Exception {
+        LuckyMachineScreen wheel = (LuckyMachineScreen) scene;
         Field prizeType = LuckyMachineScreen.class.getDeclaredField("prizeType");
         prizeType.setAccessible(true);
         prizeType.setInt(wheel, prize);
@@ -50,7 +52,7 @@ public class WheelTest {
             int[] expected = Settings.getItemCounts();
             if (prizes[p] < 4)
                 expected[prizes[p]]++;
-            spin(prizes[p]);
+            spin(Game.go(5, 10), prizes[p]);
             assertTrue(Game.top() instanceof ConfirmDialog);
             assertTrue("prize " + prizes[p], Arrays.equals(expected, Settings.getItemCounts()));
             Game.soft(-6);
@@ -60,8 +62,31 @@ public class WheelTest {
     }
 
     @Test
+    public void theLiXiLeavesTheLevelForTheWheelAndContinueGoesBackWhereItWas() throws Exception {
+        GameScreen game = ShopTest.play(2);
+        game.scoreBar.addScore(150);
+        Game.frames(5);
+        PlayTest.take(game, game.hitters[0], 2);
+        for (int i = 0; i < 20 && Game.top() == game; i++)
+            Game.frames(1);
+        int score = game.scoreBar.getScore(), clock = game.spawnTimer.getValue();
+        Game.soft(-6);
+        for (int i = 0; i < 100 && !(Dialogs.getInstance().currentScene instanceof LuckyMachineScreen); i++)
+            Game.frames(1);
+        spin(Dialogs.getInstance().currentScene, 7);
+        Game.soft(-6);
+        Game.soft(-7);
+        GameScreen back = (GameScreen) Dialogs.getInstance().currentScene;
+        assertNotSame(game, back);
+        assertEquals(score, back.scoreBar.getScore());
+        assertEquals(clock, back.spawnTimer.getValue());
+        assertTrue("no second lì xì in this level", back.hitFlag);
+        assertFalse("resumed once", RecordStore.has(Settings.secondaryStore, 1001));
+    }
+
+    @Test
     public void chestPrizeIsOpenedInTheChestAndTheNextItemTakesAnotherCell() throws Exception {
-        LuckyMachineScreen wheel = spin(4);
+        LuckyMachineScreen wheel = spin(Game.go(5, 10), 4);
         Game.soft(-6);
         Scene chest = Game.top();
         assertTrue(chest instanceof MachineScreen);
