@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
  */
 public class DrawUtil {
     /**
-     * Draws the w x h region of img at (sx, sy), turned by a Sprite transform, with its top-left
+     * Draws the w x h region of img at (sx, sy), drawn as is (0) or mirrored (2), with its top-left
      * corner at (dx, dy). The region is first cut to the image: the part left is drawn where it
      * would have been in the whole region, and nothing is drawn when no part is left (so a frame
      * index past the sheet shows nothing).
@@ -22,41 +22,9 @@ public class DrawUtil {
         h -= cutTop + cutBottom;
         if (w <= 0 || h <= 0)
             return;
-        // the source side that ends up on the left and on the top of the drawn region
-        switch (transform) {
-        case 1: // TRANS_MIRROR_ROT180
-            dx += cutLeft;
-            dy += cutBottom;
-            break;
-        case 2: // TRANS_MIRROR
-            dx += cutRight;
-            dy += cutTop;
-            break;
-        case 3: // TRANS_ROT180
-            dx += cutRight;
-            dy += cutBottom;
-            break;
-        case 4: // TRANS_MIRROR_ROT270
-            dx += cutTop;
-            dy += cutLeft;
-            break;
-        case 5: // TRANS_ROT90
-            dx += cutBottom;
-            dy += cutLeft;
-            break;
-        case 6: // TRANS_ROT270
-            dx += cutTop;
-            dy += cutRight;
-            break;
-        case 7: // TRANS_MIRROR_ROT90
-            dx += cutBottom;
-            dy += cutRight;
-            break;
-        default: // TRANS_NONE
-            dx += cutLeft;
-            dy += cutTop;
-            break;
-        }
+        // mirrored (TRANS_MIRROR, the only turn the game uses), the cut right side ends up on the left
+        dx += transform == 2 ? cutRight : cutLeft;
+        dy += cutTop;
         g.drawRegion(img, sx + cutLeft, sy + cutTop, w, h, transform, dx, dy, Graphics.TOP | Graphics.LEFT);
     }
 

@@ -99,8 +99,6 @@ public class Settings {
     public static void buyItem(int index, ConfirmAction action) {
         if (MGMIDlet.getInstance().sendPurchaseSms()) {
             action.onConfirm();
-        } else {
-            System.out.println("Settings.buyItem " + index + ": not paid");
         }
     }
 

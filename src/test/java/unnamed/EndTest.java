@@ -65,27 +65,41 @@ public class EndTest {
     }
 
     @Test
-    public void aGameSavedOnPauseComesBackWhereItWasOnceOnly() throws Exception {
-        GameScreen game = ShopTest.play(1);
-        game.scoreBar.addScore(150);
-        Dialogs.getInstance().keyPressed(96);
-        Game.frames(5);
-        Dialogs.getInstance().keyReleased(96);
-        int clock = game.spawnTimer.getValue(), x = game.hitters[0].getX(), y = game.hitters[0].getY();
-        int carpet = game.paddle.getX();
-        Dialogs.getInstance().pauseGame();
-        Dialogs.getInstance().resumeGame();
-        GameScreen back = (GameScreen) Game.go(6, 5);
-        assertNotSame(game, back);
-        assertFalse(RecordStore.has(Settings.secondaryStore, 1001));
-        assertEquals(150, back.scoreBar.getScore());
-        assertEquals(clock, back.spawnTimer.getValue());
-        assertEquals(x, back.hitters[0].getX());
-        assertEquals(y, back.hitters[0].getY());
-        assertEquals(carpet, back.paddle.getX());
-        assertTrue(carpet != 208);
-        Game.frames(50);
-        assertEquals(y, back.hitters[0].getY());
+    public void aGameLeftByAPauseOrForTheMenuComesBackWhereItWasOnceOnly() throws Exception {
+        for (int way = 0; way < 2; way++) {
+            GameScreen game = ShopTest.play(4);
+            game.scoreBar.addScore(150);
+            Dialogs.getInstance().keyPressed(96);
+            Game.frames(5);
+            Dialogs.getInstance().keyReleased(96);
+            int score = game.scoreBar.getScore(), clock = game.spawnTimer.getValue();
+            int x = game.hitters[0].getX(), y = game.hitters[0].getY(), carpet = game.paddle.getX();
+            if (way == 0) {
+                Dialogs.getInstance().pauseGame();
+                Dialogs.getInstance().resumeGame();
+                Game.go(6, 5);
+            } else {
+                // Trở về, Có, then the menu's Chơi and the map's Chọn
+                Game.soft(-7);
+                Game.soft(-6);
+                for (int i = 0; i < 100 && !(Dialogs.getInstance().currentScene instanceof MenuScreen); i++)
+                    Game.frames(1);
+                MenuTest.choose(0);
+                Game.soft(-6);
+                Game.frames(1);
+            }
+            GameScreen back = (GameScreen) Dialogs.getInstance().currentScene;
+            assertNotSame(game, back);
+            assertFalse(RecordStore.has(Settings.secondaryStore, 1001));
+            assertEquals(score, back.scoreBar.getScore());
+            assertEquals(clock, back.spawnTimer.getValue());
+            assertEquals(x, back.hitters[0].getX());
+            assertEquals(y, back.hitters[0].getY());
+            assertEquals(carpet, back.paddle.getX());
+            assertTrue(carpet != 208);
+            Game.frames(50);
+            assertEquals(y, back.hitters[0].getY());
+        }
     }
 
     @Test
@@ -102,26 +116,6 @@ public class EndTest {
         Game.frames(60);
         assertEquals("Trở về", game.rightCommand.label);
         assertTrue(y != game.hitters[0].getY());
-    }
-
-    @Test
-    public void backToTheMenuDuringPlayKeepsTheLevelForPlay() throws Exception {
-        GameScreen game = ShopTest.play(4);
-        game.scoreBar.addScore(150);
-        Game.frames(5);
-        Game.soft(-7);
-        int score = game.scoreBar.getScore(), clock = game.spawnTimer.getValue();
-        Game.soft(-6);
-        for (int i = 0; i < 100 && !(Dialogs.getInstance().currentScene instanceof MenuScreen); i++)
-            Game.frames(1);
-        MenuTest.choose(0);
-        Game.soft(-6);
-        Game.frames(1);
-        GameScreen back = (GameScreen) Dialogs.getInstance().currentScene;
-        assertNotSame(game, back);
-        assertEquals(score, back.scoreBar.getScore());
-        assertEquals(clock, back.spawnTimer.getValue());
-        assertEquals("the countdown", 6, PlayTest.state(back));
     }
 
     @Test

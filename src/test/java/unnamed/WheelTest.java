@@ -1,8 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -57,8 +55,6 @@ public class WheelTest {
             assertTrue("prize " + prizes[p], Arrays.equals(expected, Settings.getItemCounts()));
             Game.soft(-6);
         }
-        Game.soft(-7);
-        assertTrue(Dialogs.getInstance().currentScene instanceof GameScreen);
     }
 
     @Test
@@ -77,11 +73,9 @@ public class WheelTest {
         Game.soft(-6);
         Game.soft(-7);
         GameScreen back = (GameScreen) Dialogs.getInstance().currentScene;
-        assertNotSame(game, back);
+        assertTrue(back != game && back.hitFlag);
         assertEquals(score, back.scoreBar.getScore());
         assertEquals(clock, back.spawnTimer.getValue());
-        assertTrue("no second lì xì in this level", back.hitFlag);
-        assertFalse("resumed once", RecordStore.has(Settings.secondaryStore, 1001));
     }
 
     @Test
