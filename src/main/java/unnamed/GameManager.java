@@ -57,8 +57,7 @@ public abstract class GameManager {
         if (animated) {
             currentScene.onPause();
             setActiveScreen(new com.mg.sms.tunghung.LoadingScreen());
-        }
-        else if (mode != 1 && mode != 2)
+        } else if (mode != 1 && mode != 2)
             mode = 1;
     }
 
