@@ -650,9 +650,10 @@ public class GameScreen
       this.paddle.fast = false;
     }
 
-    // Prizes spawn when the clock's tick count is a multiple of 325, e.g. at 650 and 325.
-    // bothActive tells placeTiles whether both hitters are in play.
-    if (this.spawnTimer.getValue() % 325 == 0) {
+    // Prizes spawn when the running clock's tick count is a multiple of 325, e.g. at 650 and 325;
+    // in the launch wait (state 4) the clock stands still. bothActive tells placeTiles whether
+    // both hitters are in play.
+    if (this.state == 1 && this.spawnTimer.getValue() % 325 == 0) {
       int[] prizeTypes = LevelData2.getStageExtraItems(LevelProgress.getInstance().getLevel());
       if (prizeTypes.length > 0) {
         boolean bothActive = false;
@@ -707,9 +708,9 @@ public class GameScreen
       }
     }
 
-    // From level 5 on, the ball appears whenever the clock's tick count is a multiple of 475.
+    // From level 5 on, the ball appears whenever the running clock's tick count is a multiple of 475.
     if (LevelProgress.getInstance().getLevel() >= 5) {
-      if (this.spawnTimer.getValue() % 475 == 0) {
+      if (this.state == 1 && this.spawnTimer.getValue() % 475 == 0) {
         this.showBall();
       }
     }
@@ -1069,6 +1070,7 @@ public class GameScreen
       return true;
     }
     else {
+      RecordStore.close(Settings.primaryStore);
       return false;
     }
   }

@@ -181,6 +181,7 @@ public class LevelSelectScreen extends BaseScreen implements Callback {
 			Dialogs.getInstance().show(dialog);
 		} else {
 			Dialogs.getInstance().switchScreen(6, 5, false);
+			GameImages.releaseMapImages();
 		}
 	}
 

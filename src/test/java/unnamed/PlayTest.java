@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
+import com.mg.sms.tunghung.LevelData;
 import com.mg.sms.tunghung.PositionState;
 import com.mg.sms.tunghung.ScoreBoard;
 
@@ -40,6 +41,11 @@ public class PlayTest {
 
     @Test
     public void eachPrizeTheGirlTakesDoesWhatItsKindSays() throws Exception {
+        GameScreen wait = Game.level(4);
+        Game.frames(3);
+        assertEquals(4, state(wait));
+        assertTrue("no prize while the clock stands in the launch wait", wait.prizes[0].delay <= 0);
+
         GameScreen g = ShopTest.play(1);
         Game.frames(5);
         Girl girl = g.hitters[0];
@@ -169,6 +175,11 @@ public class PlayTest {
             if (g.fruits[i].isTouchable())
                 shown++;
         assertTrue(shown > 0);
+
+        Coin[] full = new Coin[15];
+        System.arraycopy(g.fruits, 0, full, 0, full.length);
+        LevelData.placePieces(full, LevelData.layoutFull, 1);
+        LevelData.removeCollidingPieces(full, g.reels);
     }
 
     @Test

@@ -255,7 +255,7 @@ public class LevelData
 	 */
 	public static void removeCollidingPieces(Coin[] pieceList, ModeSprite[] coinList)
 	{
-		for (int i=0;i<=pieceCount;i++)
+		for (int i=0;i<pieceCount;i++)
 		{
 			for (int j=0;j<coinList.length;j++)
 			{

@@ -192,8 +192,8 @@ public class LevelSelectScreen extends ConfirmDialog implements Callback {
 	}
 
 	/**
-	 * Type 1 is the "Bắt đầu" command added in the constructor. Game images are released only
-	 * after the screen switch.
+	 * Type 1 is the "Bắt đầu" command added in the constructor. Game images, and the map's behind
+	 * this screen, are released only after the screen switch.
 	 */
 	public void onCommand(int what, int type) {
 		switch (type) {
@@ -201,6 +201,7 @@ public class LevelSelectScreen extends ConfirmDialog implements Callback {
 				Dialogs.getInstance().close();
 				Dialogs.getInstance().switchScreen(6, 5, false);
 				GameImages.releaseGameImages();
+				GameImages.releaseMapImages();
 				break;
 			default:
 				break;

@@ -1,5 +1,7 @@
 package com.mg.sms.tunghung;
 
+import javax.microedition.midlet.MIDletStateChangeException;
+
 import com.mg.smsgame.main.MGMIDlet;
 
 import unnamed.Config;
@@ -33,12 +35,12 @@ public class THMidlet extends MGMIDlet
 	{	
 	}
 	
-	protected void destroyApp(boolean unconditional)
+	protected void destroyApp(boolean unconditional) throws MIDletStateChangeException
 	{
 		System.out.println("unconditional=" + unconditional);
 		// Only an unconditional shutdown saves the running game; a conditional destroy request
-		// returns here without saving.
-		if (!unconditional) return;
+		// is refused, so the game goes on.
+		if (!unconditional) throw new MIDletStateChangeException();
 		
 		// save a running game before the application is closed
 		Panel p = Dialogs.getInstance().currentScene;
