@@ -68,7 +68,7 @@ public abstract class GameManager {
     public void open(int from, int to) {
         pending = false;
         screens.removeAllElements();
-        ImageSprite.x = ImageSprite.y = 0;
+        ImageSprite.viewX = ImageSprite.viewY = 0;
         Scene scene = createScene(from, to);
         if (scene != null)
             setActiveScreen(scene);
@@ -104,7 +104,7 @@ public abstract class GameManager {
      */
     public void reset() {
         screens.removeAllElements();
-        ImageSprite.x = ImageSprite.y = 0;
+        ImageSprite.viewX = ImageSprite.viewY = 0;
         mode = 0;
     }
 

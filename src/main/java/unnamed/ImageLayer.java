@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * A background image seen through a rect on the screen. Its view is the camera: it follows a point
- * inside the image and gives its origin to the sprites (ImageSprite.x, y).
+ * inside the image and gives its origin to the sprites (ImageSprite.viewX, viewY).
  */
 public class ImageLayer extends Overlay {
     public int x, y, width, height;
@@ -32,8 +32,8 @@ public class ImageLayer extends Overlay {
     }
 
     public void update() {
-        ImageSprite.x = viewX;
-        ImageSprite.y = viewY;
+        ImageSprite.viewX = viewX;
+        ImageSprite.viewY = viewY;
     }
 
     public void paint(Graphics g) {

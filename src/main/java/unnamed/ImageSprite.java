@@ -10,9 +10,9 @@ import javax.microedition.lcdui.Image;
  */
 public class ImageSprite extends Overlay {
     /**
-     * The camera's view origin: sprites paint at posX - x, posY - y.
+     * The camera's view origin: sprites paint at posX - viewX, posY - viewY.
      */
-    public static int x, y;
+    public static int viewX, viewY;
     private static ImageLayer screen;
 
     protected Image image;
@@ -25,7 +25,7 @@ public class ImageSprite extends Overlay {
     protected boolean active = true, visible = true;
     protected byte[] frameTable = new byte[1];
     protected int animId, animIdle;
-    protected int animFall, animWork;
+    protected int frameTicks, frameDelay;
     private int facing;
     protected ImageLayer anchor;
     protected Rect landingRect;
@@ -46,11 +46,11 @@ public class ImageSprite extends Overlay {
         frameTable = frames;
         animId = 0;
         animIdle = frames.length - 1;
-        animFall = 0;
+        frameTicks = 0;
     }
 
     public void setAnimation(int delay) {
-        animWork = delay;
+        frameDelay = delay;
     }
 
     public void setState(int newState) {
@@ -79,18 +79,18 @@ public class ImageSprite extends Overlay {
      * Moves the animation on by one tick.
      */
     public void updateState() {
-        if (animFall >= animWork) {
-            animFall = 0;
+        if (frameTicks >= frameDelay) {
+            frameTicks = 0;
             animId = animId < animIdle ? animId + 1 : 0;
         }
-        animFall++;
+        frameTicks++;
     }
 
     public void paint(Graphics g) {
         if (!visible)
             return;
         int frame = frameTable[animId];
-        DrawUtil.drawRegion(g, image, (frame % cols) * width, (frame / cols) * height, width, height, posX - x, posY - y, facing);
+        DrawUtil.drawRegion(g, image, (frame % cols) * width, (frame / cols) * height, width, height, posX - viewX, posY - viewY, facing);
     }
 
     public void setPosition(int px, int py) {
@@ -170,18 +170,18 @@ public class ImageSprite extends Overlay {
     }
 
     public int getPopupX() {
-        return posX - x;
+        return posX - viewX;
     }
 
     public int getPopupY() {
-        return posY - y;
+        return posY - viewY;
     }
 
     public int getCenterX() {
-        return posX + width / 2 - x;
+        return posX + width / 2 - viewX;
     }
 
     public int getCenterY() {
-        return posY + height / 2 - y;
+        return posY + height / 2 - viewY;
     }
 }

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Image;
 
 public class ItemSprite extends ImageSprite {
 
-    public ItemSprite(Image image, int width, int height) {
-        super(image, width, height);
+    public ItemSprite(Image image, int rows, int cols) {
+        super(image, rows, cols);
     }
 
     public Rect getItem() {

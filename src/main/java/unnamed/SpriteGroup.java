@@ -24,7 +24,7 @@ public class SpriteGroup {
     public void paint(Graphics g) {
         for (int i = 0; i < items.size(); i++)
             ((Overlay) items.elementAt(i)).paint(g);
-        ImageSprite.x = 0;
-        ImageSprite.y = 0;
+        ImageSprite.viewX = 0;
+        ImageSprite.viewY = 0;
     }
 }

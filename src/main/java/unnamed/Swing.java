@@ -55,13 +55,13 @@ public class Swing extends GameActor {
 	/**
  	 * Updates the state of the swing based on current animation conditions.
  	 * <p>
- 	 * When the animation is at its idle frame and {@code animFall} equals
- 	 * {@code animWork}, the swing is placed inside {@code hitBox} relative to the anchor.
+ 	 * When the animation is at its idle frame and {@code frameTicks} equals
+ 	 * {@code frameDelay}, the swing is placed inside {@code hitBox} relative to the anchor.
  	 * </p>
  	 */
 	public void updateState() {
 		// Repositions only while both conditions hold; otherwise the current position is kept.
-		if (animId == animIdle && animFall == animWork) {
+		if (animId == animIdle && frameTicks == frameDelay) {
         	pushToTarget(hitBox);
         }
 		super.updateState();

@@ -3,6 +3,7 @@ package com.mg.sms.tunghung;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.Config;
+import unnamed.ImageSprite;
 import unnamed.Rect;
 import unnamed.ScrollingBackground;
 
@@ -17,7 +18,7 @@ public class MapScreen extends BaseScreen{
 
 	public void paint(Graphics g) {
 		super.paint(g);
-		mapView.render(g,SoundButton.x,SoundButton.y);
+		mapView.render(g,ImageSprite.viewX,ImageSprite.viewY);
 	}
 
 	public void update() {
