@@ -87,10 +87,10 @@ public class Ball extends GameActor {
     /**
      * Updates animation set.
      */
-    protected void updateAnimation(int set, int anim, int fall, int work) {
+    protected void updateAnimation(int oldState, int oldMoveState, int newState, int newMoveState) {
         // Every state entry clears hit and restores bounceBytes to {0, 1}.
         setAnimation(1);
-        switch (fall) {
+        switch (newState) {
             case 2:
                 setFrames(NO_FRAMES);
                 bounceBytes[0] = (byte) 0;

@@ -80,13 +80,13 @@ public class CountdownSprite extends GameActor {
 				stateBuffer[4] = 6;
 				break;
 		}
-		// Slot 1 is always 10, even when the direction matched no case, so frame 7 plays the
+		// Slot 1 is always 10, even when the direction matched no case, so state 7 plays the
 		// direction code and then 10.
 		codeBuffer[1] = 10;
 	}
 	
-	protected void updateAnimation(int x, int y, int frame, int z) {
-		switch (frame) {
+	protected void updateAnimation(int oldState, int oldMoveState, int newState, int newMoveState) {
+		switch (newState) {
 		case 1:
 			setDirection(getDirection());
 			setAnimation(1);	

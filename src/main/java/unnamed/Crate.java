@@ -25,11 +25,11 @@ public class Crate extends GameActor {
 	/**
 	 * Updates animation based on action.
 	 */
-	protected void updateAnimation(int set, int anim, int fall, int work) {
+	protected void updateAnimation(int oldState, int oldMoveState, int newState, int newMoveState) {
 		// Animation mode 4 is set on every state entry. States other than 1 and 2 keep the
 		// previous frames.
 		setAnimation(4);
-		switch (fall) {
+		switch (newState) {
 			case 1:
 				setFrames(LEFT_FRAMES);
 			  	break;

@@ -109,8 +109,8 @@ public class Girl extends GameActor {
     /**
      * Picks frames and image for the new state and facing for the new move state.
      */
-    protected void updateAnimation(int set, int anim, int fall, int work) {
-        switch (fall) {
+    protected void updateAnimation(int oldState, int oldMoveState, int newState, int newMoveState) {
+        switch (newState) {
             case 1:
                 setFrames(IDLE_FRAMES);
                 // Entering state 1, even from state 1, re-picks the image from rescued, so a
@@ -147,7 +147,7 @@ public class Girl extends GameActor {
         }
         // Move state 1 uses facing 2 and move state 2 uses facing 0; other values keep the current
         // facing.
-        switch (work) {
+        switch (newMoveState) {
             case 1:
                 setFacing(2);
                 break;

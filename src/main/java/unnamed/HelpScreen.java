@@ -12,8 +12,8 @@ public class HelpScreen extends GameActor{
         setState(1);
     }
     
-    protected void updateAnimation(int param, int param0, int key, int arg) {
-        switch(key)
+    protected void updateAnimation(int oldState, int oldMoveState, int newState, int newMoveState) {
+        switch(newState)
         {
             case 1:
             {

@@ -15,8 +15,8 @@ public class MainMenuScreen extends GameActor {
     }
     
 
-    protected void updateAnimation(int param, int param0, int key, int arg) {
-        switch (key) {
+    protected void updateAnimation(int oldState, int oldMoveState, int newState, int newMoveState) {
+        switch (newState) {
             case 1:
                 // State 1 holds still on frame 0 alone.
                 setFrames(emptyBytes);

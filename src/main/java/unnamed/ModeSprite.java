@@ -18,7 +18,7 @@ public class ModeSprite extends GameActor {
     private static final byte [] CODE_12 = {12};
     
     /**
-     * Slots 0-3 are fixed at 0..3; slot 4 takes the direction code, so frame 5 plays 0,1,2,3 and
+     * Slots 0-3 are fixed at 0..3; slot 4 takes the direction code, so state 5 plays 0,1,2,3 and
      * then the direction's own code.
      */
     private byte [] stateBuffer = new byte[5];
@@ -84,10 +84,10 @@ public class ModeSprite extends GameActor {
 		}
 	}
 	
-	protected void updateAnimation(int x, int y, int frame, int z) {
-		switch (frame) {
+	protected void updateAnimation(int oldState, int oldMoveState, int newState, int newMoveState) {
+		switch (newState) {
 		case 1:
-			// Re-applies the current direction's code for frame 1.
+			// Re-applies the current direction's code for state 1.
 			setDirection(getDirection());
 			setAnimation(1);	
 			break;

@@ -8,11 +8,11 @@ public class PauseScreen extends GameActor {
         super(image, 1, 3);
     }
 
-    protected void updateAnimation(int param, int param0, int key, int arg) {
-        switch (key) {
+    protected void updateAnimation(int oldState, int oldMoveState, int newState, int newMoveState) {
+        switch (newState) {
             case 2:
                 // If state already equals 2, frames and delay are left as they are.
-                if (state == key) {
+                if (state == newState) {
                     break;
                 }
                 setFrames(stateBytes);

@@ -20,15 +20,15 @@ public class Pickup extends GameActor {
 	/**
  	 * Updates the animation frames based on the new state.
  	 *
- 	 * @param set     unused parameter
- 	 * @param anim    unused parameter
- 	 * @param fall    The state being entered, used to determine which frame sequence to apply.
- 	 * @param work    unused parameter
+ 	 * @param oldState      unused parameter
+ 	 * @param oldMoveState  unused parameter
+ 	 * @param newState      The state being entered, used to determine which frame sequence to apply.
+ 	 * @param newMoveState  unused parameter
  	 */
-	protected void updateAnimation(int set, int anim, int fall, int work) {
+	protected void updateAnimation(int oldState, int oldMoveState, int newState, int newMoveState) {
 		// FRAMES are set only when entering state 2 from another state. Other states keep the
 		// frames already set.
-		switch (fall) {
+		switch (newState) {
 			case 2:
 				if (state != 2) {
         			setFrames(FRAMES);

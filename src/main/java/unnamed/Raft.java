@@ -74,10 +74,10 @@ public class Raft extends GameActor {
     /**
      * Updates animation based on action.
      */
-    protected void updateAnimation(int set, int anim, int fall, int work) {
+    protected void updateAnimation(int oldState, int oldMoveState, int newState, int newMoveState) {
         // Only state 4 plays the two-frame move animation, and only when entered from another
         // state. States 1 to 3 show the single idle frame.
-        switch (fall) {
+        switch (newState) {
             case 1: setFrames(IDLE_FRAMES); break;
             case 2: setFrames(IDLE_FRAMES); break;
             case 3: setFrames(IDLE_FRAMES); break;

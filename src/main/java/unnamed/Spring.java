@@ -24,8 +24,8 @@ public class Spring extends GameActor {
     /**
      * Updates animation based on action.
      */
-    protected void updateAnimation(int set, int anim, int fall, int work) {
-        switch (fall) {
+    protected void updateAnimation(int oldState, int oldMoveState, int newState, int newMoveState) {
+        switch (newState) {
             case 1:
                 // Setting state 1 while already in state 1 does not restart the effect.
                 if (state != 1) {

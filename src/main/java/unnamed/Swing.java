@@ -28,10 +28,10 @@ public class Swing extends GameActor {
 	/**
    * Selects the swing frames when entering state 1.
    */
-	protected void updateAnimation(int set, int anim, int fall, int work) {
+	protected void updateAnimation(int oldState, int oldMoveState, int newState, int newMoveState) {
 		// SWING_FRAMES are installed only when entering state 1 from another state. Animation mode
 		// 5 is set on every entry.
-		switch (fall) {
+		switch (newState) {
 			case 1:
 				if (state != 1)  {
         			setFrames(SWING_FRAMES);

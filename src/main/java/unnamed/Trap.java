@@ -22,10 +22,10 @@ public class Trap extends GameActor {
 	/**
 	 * Updates animation based on action.
 	 */
-	protected void updateAnimation(int set, int anim, int fall, int work) {
+	protected void updateAnimation(int oldState, int oldMoveState, int newState, int newMoveState) {
 		// Frames change only when entering from another state. The animation mode is set on every
 		// entry: 5 for state 1 and 3 for state 3.
-		switch (fall) {
+		switch (newState) {
 			case 1:
 				if (state != 1) {
         			setFrames(LEFT_FRAMES);

@@ -14,10 +14,10 @@ public class SoundButton extends GameActor
 		super(GameImages.focal, 1, 1);
 	}
 
-	protected void updateAnimation(int eventID, int par1, int par2, int x)
+	protected void updateAnimation(int oldState, int oldMoveState, int newState, int newMoveState)
 	{
-		// When par2 is 1, plays the two-frame toggle sequence unless state is already 1.
-		switch (par2)
+		// When the new state is 1, plays the two-frame toggle sequence unless state is already 1.
+		switch (newState)
 		{
 			case 1:
 			{
