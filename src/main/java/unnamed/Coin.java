@@ -6,7 +6,7 @@ import com.mg.sms.tunghung.GameImages;
  * A fruit on the board. Its kind 1..9 is its direction and shows cell 4..12 of the item sheet.
  * State 1 shows the fruit, state 5 plays the appearing cells 0..3 and then the fruit and goes back
  * to 1, state 7 blinks. A fruit is shown exactly while it is active; taking it (setActive(false))
- * plays its burst (the codec) where it is and hides it.
+ * plays its burst (the effect) where it is and hides it.
  */
 public class Coin extends GameActor {
 
@@ -18,16 +18,16 @@ public class Coin extends GameActor {
      */
     private byte[] blinkFrames = {4, 14};
 
-    Spring codec;
+    Spring effect;
 
     public Coin() {
         super(GameImages.item, 1, 14);
         item = new Rect(posX + 3, posY + 3, 22, 22);
-        codec = new Spring();
+        effect = new Spring();
     }
 
-    public Spring getCodec() {
-        return codec;
+    public Spring getEffect() {
+        return effect;
     }
 
     /**
@@ -78,9 +78,9 @@ public class Coin extends GameActor {
     public void setActive(boolean active) {
         if (!active && isTouchable()) {
             // Centres the burst on the fruit.
-            codec.setPosition(posX - (codec.getFrameWidth() - width) / 2,
-                    posY - (codec.getFrameHeight() - height) / 2);
-            codec.setState(1);
+            effect.setPosition(posX - (effect.getFrameWidth() - width) / 2,
+                    posY - (effect.getFrameHeight() - height) / 2);
+            effect.setState(1);
             super.setVisible(false);
         }
         super.setActive(active);
@@ -98,13 +98,13 @@ public class Coin extends GameActor {
     }
 
     public int saveState(byte[] buffer, int offset) {
-        // The codec follows the base data; loadState reads in the same order.
+        // The effect follows the base data; loadState reads in the same order.
         int pos = super.saveState(buffer, offset);
-        return codec.saveState(buffer, pos);
+        return effect.saveState(buffer, pos);
     }
 
     public int loadState(byte[] buffer, int offset) {
         int pos = super.loadState(buffer, offset);
-        return codec.loadState(buffer, pos);
+        return effect.loadState(buffer, pos);
     }
 }

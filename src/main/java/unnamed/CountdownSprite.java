@@ -5,7 +5,7 @@ import com.mg.sms.tunghung.Gauge;
 
 /**
  * Sprite with a countdown timer and an optional delay. Its saved state is the base actor, then the
- * codec, then timer and delay as 4 bytes each.
+ * effect, then timer and delay as 4 bytes each.
  */
 public class CountdownSprite extends GameActor {
     
@@ -19,7 +19,7 @@ public class CountdownSprite extends GameActor {
 	private byte[] stateBuffer = new byte[5];
     int timer = 0;
     public int delay = 0;
-	Spring codec;
+	Spring effect;
 	
 	public CountdownSprite() {		
 		super(GameImages.itemSupport, 1, 11);		
@@ -31,11 +31,11 @@ public class CountdownSprite extends GameActor {
 		stateBuffer[2] = 2;
 		stateBuffer[3] = 3;
 		
-		codec = new Spring();
+		effect = new Spring();
 	}
 	
-	public Spring getCodec() {
-		return codec;
+	public Spring getEffect() {
+		return effect;
 	}
 	
 	public void initTimer() {
@@ -149,7 +149,7 @@ public class CountdownSprite extends GameActor {
 	
     public int saveState(byte[] buffer, int offset) {
         int pos = super.saveState(buffer, offset);
-        int end = codec.saveState(buffer, pos);
+        int end = effect.saveState(buffer, pos);
         // Timer and delay are each written as 4 bytes; loadState reads them back in the same
         // order.
         System.arraycopy(ByteCodec.toBytes(timer), 0, buffer, end, 4);
@@ -161,7 +161,7 @@ public class CountdownSprite extends GameActor {
 
     public int loadState(byte[] buffer, int offset) {
         int pos = super.loadState(buffer, offset);
-        int end = codec.loadState(buffer, pos);
+        int end = effect.loadState(buffer, pos);
         timer = ByteCodec.toInt(buffer, end);
         end += 4;
         delay = ByteCodec.toInt(buffer, end);

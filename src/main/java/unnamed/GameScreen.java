@@ -164,7 +164,7 @@ public class GameScreen
     for (index = 0; index < this.fruits.length; ++index) {
       this.fruits[index] = new Coin();
       this.sprites.add(this.fruits[index]);
-      this.sprites.add(this.fruits[index].getCodec());
+      this.sprites.add(this.fruits[index].getEffect());
     }
 
     // One floating score per fruit; hitCoins receives both arrays together.
@@ -181,7 +181,7 @@ public class GameScreen
     for (index = 0; index < this.reels.length; ++index) {
       this.reels[index] = new ModeSprite();
       this.sprites.add(this.reels[index]);
-      this.sprites.add(this.reels[index].getCodec());
+      this.sprites.add(this.reels[index].getEffect());
     }
 
     LevelData.placePieces(this.fruits, LevelData.layoutArrow, 1);
@@ -204,7 +204,7 @@ public class GameScreen
     for (slot = 0; slot < this.prizes.length; ++slot) {
       this.prizes[slot] = new CountdownSprite();
       this.sprites.add(this.prizes[slot]);
-      this.sprites.add(this.prizes[slot].getCodec());
+      this.sprites.add(this.prizes[slot].getEffect());
       this.prizes[slot].setVisible(false);
     }
 
@@ -339,7 +339,7 @@ public class GameScreen
         // Each frame, only the first finished type-2 prize opens the lucky-wheel question. The
         // engine stays paused until the answer arrives as command 8 or 9.
         for (int i = 0; i < prizeCount; ++i) {
-          Spring spring = this.prizes[i].getCodec();
+          Spring spring = this.prizes[i].getEffect();
           if (this.prizes[i].getDirection() == 2 && spring.isBouncing()) {
             // hitFlag is passed to placeTiles and saved with the game, so it outlives this
             // dialog.
@@ -883,8 +883,8 @@ public class GameScreen
 
         for (int i = 0; i < this.fruits.length; ++i) {
           if (this.fruits[i].isVisible()) {
-            this.fruits[i].getCodec().setState(1);
-            this.fruits[i].getCodec().setPosition(this.fruits[i].getX() - (this.fruits[i].getCodec().getFrameWidth() - this.fruits[i].getFrameWidth()) / 2, this.fruits[i].getY() - (this.fruits[i].getCodec().getFrameHeight() - this.fruits[i].getFrameHeight()) / 2);
+            this.fruits[i].getEffect().setState(1);
+            this.fruits[i].getEffect().setPosition(this.fruits[i].getX() - (this.fruits[i].getEffect().getFrameWidth() - this.fruits[i].getFrameWidth()) / 2, this.fruits[i].getY() - (this.fruits[i].getEffect().getFrameHeight() - this.fruits[i].getFrameHeight()) / 2);
             this.fruits[i].setVisible(false);
             this.scoreBar.addScore(points);
           }

@@ -81,8 +81,8 @@ implements Callback {
 		for(int i=0;i<tiles.length;i++){
 				tiles[i] = new Coin();
 				spriteGroup.add(tiles[i]);
-				// Each tile's shadow is a separate sprite and must be added as well.
-				spriteGroup.add(tiles[i].getCodec());
+				// Each tile's pick-up effect is a separate sprite and must be added as well.
+				spriteGroup.add(tiles[i].getEffect());
 		}
 		// Holds one FloatingScore per tile, so the lengths must stay equal.
 		effects = new com.mg.sms.tunghung.FloatingScore[tiles.length];
@@ -91,7 +91,7 @@ implements Callback {
 		for (int i = 0; i < slots.length; ++i) {
 			slots[i] = new ModeSprite();
 			spriteGroup.add(slots[i]);
-			spriteGroup.add(slots[i].getCodec());
+			spriteGroup.add(slots[i].getEffect());
 		}
 		com.mg.sms.tunghung.LevelData .placePieces(tiles, com.mg.sms.tunghung.LevelData.layoutArrow, 1);
 		int[] stageItems = com.mg.sms.tunghung.LevelData2.getStageItems(6);

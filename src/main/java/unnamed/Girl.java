@@ -364,7 +364,7 @@ public class Girl extends GameActor {
                 for (int j = 0; j < c.length; j++) {
                     c[j].setActive(false);
                 }
-                Spring s = c[i].codec;
+                Spring s = c[i].effect;
                 // Centres the spring on the cage. For example, a 40 px spring on a 20 px cage sits
                 // 10 px left of it.
                 s.setPosition(c[i].getX() - (s.getFrameWidth() - c[i].getFrameWidth()) / 2, c[i].getY() - (s.getFrameHeight() - c[i].getFrameHeight()) / 2);
@@ -384,7 +384,7 @@ public class Girl extends GameActor {
     public int pickFruit(CountdownSprite[] b) {
         for (int i = 0; i < b.length; i++) {
             if (b[i].isActive() && getItem().intersects(b[i].getItem()) && b[i].isTouchable()) {
-                Spring s = b[i].codec;
+                Spring s = b[i].effect;
                 // Kind 6 gives no effect. Only the first touching fruit is taken per call, and it is
                 // taken away.
                 if (b[i].getDirection() != 6) {

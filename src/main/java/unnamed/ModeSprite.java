@@ -4,7 +4,7 @@ import com.mg.sms.tunghung.GameImages;
 
 /**
  * Sprite whose animation code follows its direction; its state serializes as the base actor
- * followed by the Spring codec.
+ * followed by the Spring effect.
  */
 public class ModeSprite extends GameActor {
     private static final byte [] CODE_4 = {4};
@@ -23,7 +23,7 @@ public class ModeSprite extends GameActor {
      */
     private byte [] stateBuffer = new byte[5];
 
-    Spring codec;
+    Spring effect;
     
     public ModeSprite() { 
 		super(GameImages.item, 1, 14);		
@@ -34,11 +34,11 @@ public class ModeSprite extends GameActor {
 		stateBuffer[2] = 2;
 		stateBuffer[3] = 3;
 		
-		codec = new Spring();
+		effect = new Spring();
 	}
 	
-	public Spring getCodec() {
-		return codec;
+	public Spring getEffect() {
+		return effect;
 	}
 
 	public void setDirection(int direction) {
@@ -125,13 +125,13 @@ public class ModeSprite extends GameActor {
     }
     
     public int saveState(byte[] buffer, int offset) {
-        // The codec follows the base data, so loadState must read in the same order.
+        // The effect follows the base data, so loadState must read in the same order.
         int pos = super.saveState(buffer, offset);
-        return this.codec.saveState(buffer, pos);
+        return this.effect.saveState(buffer, pos);
     }
 
     public int loadState(byte[] buffer, int offset) {
         int pos = super.loadState(buffer, offset);
-        return codec.loadState(buffer, pos);
+        return effect.loadState(buffer, pos);
     }
 }
