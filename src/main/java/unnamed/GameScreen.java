@@ -31,16 +31,16 @@ public class GameScreen
   ModeSprite[] reels;
   Coin[] fruits;
   CountdownSprite[] prizes;
-  PulsingGauge spawnTimer;
+  PulsingGauge roundTimer;
   Bonus meter;
   Ball panel;
   Girl[] hitters;
-  Gauge fruitCooldown;
-  Gauge invincibleTimer;
+  Gauge fruitKindTimer;
+  Gauge reversedTimer;
   Gauge reelTimer;
-  Gauge wheelTimer;
+  Gauge resumeTimer;
   ScoreBoard scoreBar;
-  NumberDisplay effectBox;
+  NumberDisplay countdownDigits;
   boolean lost;
   FloatingScore[] cells;
   FloatingScore specialCell;
@@ -49,7 +49,7 @@ public class GameScreen
   RecordScreen bonusBadge;
   private int offsetX;
   private int offsetY;
-  boolean hitFlag;
+  boolean wheelOffered;
   private int targetScore;
   Crate marker;
   PauseScreen pointerLeft, pointerRight;
@@ -142,11 +142,11 @@ public class GameScreen
         duration = 150;
     }
 
-    this.spawnTimer = new PulsingGauge(duration);
-    this.fruitCooldown = new Gauge(6);
-    this.invincibleTimer = new Gauge(7);
+    this.roundTimer = new PulsingGauge(duration);
+    this.fruitKindTimer = new Gauge(6);
+    this.reversedTimer = new Gauge(7);
     this.reelTimer = new Gauge(3);
-    this.wheelTimer = new Gauge(4);
+    this.resumeTimer = new Gauge(4);
     this.board = new MainMenuScreen();
     this.board.setPosition(30, 20);
     // Each board's hit area is a 1-pixel-wide vertical strip offset from the board's left edge.
@@ -239,7 +239,7 @@ public class GameScreen
     this.scoreBar = new ScoreBoard();
     this.targetScore = LevelData2.getScoreThreshold(LevelProgress.getInstance().getLevel());
     this.scoreBar.setBonus(this.targetScore);
-    this.effectBox = new NumberDisplay(GameImages.number1);
+    this.countdownDigits = new NumberDisplay(GameImages.number1);
     this.marker = new Crate(GameImages.explosionBomb);
     this.sprites.add(this.marker);
     this.marker.setState(2);
@@ -253,7 +253,7 @@ public class GameScreen
 
   public void paint(Graphics g) {
     this.sprites.paint(g);
-    this.spawnTimer.draw(g, Config.screenWidth - 25, 5);
+    this.roundTimer.draw(g, Config.screenWidth - 25, 5);
     this.scoreBar.draw(g, 0, 5);
 
     for (int i = 0; i < this.cells.length; ++i) {
@@ -281,15 +281,15 @@ public class GameScreen
         }
         break;
       case 6:
-        // While resuming, the remaining wheelTimer count is drawn near the centre of the 240x320
+        // While resuming, the remaining resumeTimer count is drawn near the centre of the 240x320
         // layout.
-        this.effectBox.draw(g, this.wheelTimer.getLevel(), 120 + this.offsetX, 160 + this.offsetY);
+        this.countdownDigits.draw(g, this.resumeTimer.getLevel(), 120 + this.offsetX, 160 + this.offsetY);
     }
 
   }
 
   public void update() {
-    this.wheelTimer.drain();
+    this.resumeTimer.drain();
     // The camera follows the highest visible hitter, or the paddle when none is left
     int focusY = 0;
     if (this.hitters[0].isVisible() && !this.hitters[1].isVisible()) {
@@ -341,9 +341,9 @@ public class GameScreen
         for (int i = 0; i < prizeCount; ++i) {
           Spring spring = this.prizes[i].getEffect();
           if (this.prizes[i].getDirection() == 2 && spring.isBouncing()) {
-            // hitFlag is passed to placeTiles and saved with the game, so it outlives this
+            // wheelOffered is passed to placeTiles and saved with the game, so it outlives this
             // dialog.
-            this.hitFlag = true;
+            this.wheelOffered = true;
             ConfirmDialog dialog = Dialogs.createConfirm(" ",
                                            " Bạn được tham gia vào trò chơi vòng quay may mắn, có cơ hội trúng được nhiều vật phẩm", "Có",
                                            8, "Không", 9, 1);
@@ -497,11 +497,11 @@ public class GameScreen
       default:
         break;
       case 6:
-        // State 6 ends either here, when wheelTimer runs out, or earlier on key 96 or 97.
-        if (this.wheelTimer.isEmpty()) {
+        // State 6 ends either here, when resumeTimer runs out, or earlier on key 96 or 97.
+        if (this.resumeTimer.isEmpty()) {
           this.setState(1);
-          this.wheelTimer.setValue(4);
-          this.wheelTimer.pause();
+          this.resumeTimer.setValue(4);
+          this.resumeTimer.pause();
         }
     }
 
@@ -515,17 +515,17 @@ public class GameScreen
       this.deleteSavedGame();
     }
     if (this.state == 1) {
-      // wheelTimer is rewound and stopped so the next state-6 countdown starts full.
-      this.wheelTimer.setValue(4);
-      this.wheelTimer.pause();
+      // resumeTimer is rewound and stopped so the next state-6 countdown starts full.
+      this.resumeTimer.setValue(4);
+      this.resumeTimer.pause();
       this.setLeftCommand(new MenuItem("Túi đồ", 4));
       this.setRightCommand(new MenuItem("Trở về", 2));
       this.setListener(this);
-      this.spawnTimer.resume();
+      this.roundTimer.resume();
     }
 
     if (this.state == 6) {
-      this.wheelTimer.resume();
+      this.resumeTimer.resume();
       this.setRightCommand(null);
       System.out.println("load game");
     }
@@ -564,10 +564,10 @@ public class GameScreen
   }
 
   private void tickTimers() {
-    this.fruitCooldown.drain();
+    this.fruitKindTimer.drain();
     this.reelTimer.drain();
-    this.spawnTimer.drain();
-    this.invincibleTimer.drain();
+    this.roundTimer.drain();
+    this.reversedTimer.drain();
   }
 
   private boolean allInactive(GameActor[] actors) {
@@ -594,13 +594,13 @@ public class GameScreen
     }
 
     int index;
-    // fruitCooldown starts on a reel hit. With 50 ticks left, every fruit not of type 1 gets state
+    // fruitKindTimer starts on a reel hit. With 50 ticks left, every fruit not of type 1 gets state
     // 7 and type-1 fruits get state 1. When it finishes, visible fruits revert to type 1 and
     // reelTimer starts.
-    if (this.fruitCooldown.isEmpty()) {
+    if (this.fruitKindTimer.isEmpty()) {
       this.reelTimer.resume();
-      this.fruitCooldown.setValue(6);
-      this.fruitCooldown.pause();
+      this.fruitKindTimer.setValue(6);
+      this.fruitKindTimer.pause();
 
       for (index = 0; index < this.fruits.length; ++index) {
         if (this.fruits[index].isVisible() && this.fruits[index].getDirection() != 1) {
@@ -609,7 +609,7 @@ public class GameScreen
         }
       }
     }
-    else if (this.fruitCooldown.getValue() == 50) {
+    else if (this.fruitKindTimer.getValue() == 50) {
       for (index = 0; index < this.fruits.length; ++index) {
         if (this.fruits[index].getDirection() != 1) {
           this.fruits[index].setState(7);
@@ -639,13 +639,13 @@ public class GameScreen
 
     // fast is set for the last stretch of the reversed controls and cleared together with reversed
     // when the timer is done.
-    if (this.invincibleTimer.getLevel() < 1) {
+    if (this.reversedTimer.getLevel() < 1) {
       this.paddle.fast = true;
     }
 
-    if (this.invincibleTimer.isEmpty()) {
-      this.invincibleTimer.setValue(7);
-      this.invincibleTimer.pause();
+    if (this.reversedTimer.isEmpty()) {
+      this.reversedTimer.setValue(7);
+      this.reversedTimer.pause();
       this.paddle.reversed = false;
       this.paddle.fast = false;
     }
@@ -653,7 +653,7 @@ public class GameScreen
     // Prizes spawn when the running clock's tick count is a multiple of 325, e.g. at 650 and 325;
     // in the launch wait (state 4) the clock stands still. bothActive tells placeTiles whether
     // both hitters are in play.
-    if (this.state == 1 && this.spawnTimer.getValue() % 325 == 0) {
+    if (this.state == 1 && this.roundTimer.getValue() % 325 == 0) {
       int[] prizeTypes = LevelData2.getStageExtraItems(LevelProgress.getInstance().getLevel());
       if (prizeTypes.length > 0) {
         boolean bothActive = false;
@@ -669,7 +669,7 @@ public class GameScreen
           bothActive = true;
         }
 
-        LevelData.placeTiles(this.prizes, prizeTypes, prizeTypes.length, bothActive, this.meter.isVisible(), this.hitFlag);
+        LevelData.placeTiles(this.prizes, prizeTypes, prizeTypes.length, bothActive, this.meter.isVisible(), this.wheelOffered);
       }
     }
 
@@ -710,7 +710,7 @@ public class GameScreen
 
     // From level 5 on, the ball appears whenever the running clock's tick count is a multiple of 475.
     if (LevelProgress.getInstance().getLevel() >= 5) {
-      if (this.state == 1 && this.spawnTimer.getValue() % 475 == 0) {
+      if (this.state == 1 && this.roundTimer.getValue() % 475 == 0) {
         this.showBall();
       }
     }
@@ -732,7 +732,7 @@ public class GameScreen
 
     // When time runs out, the current level's target decides win or loss. This check runs after
     // the hitter check, so its state is the one kept if both apply in one frame.
-    if (this.spawnTimer.getLevel() == 0) {
+    if (this.roundTimer.getLevel() == 0) {
       if (this.scoreBar.getScore() >= LevelData2.getScoreThreshold(LevelProgress.getInstance().getLevel())) {
         this.setState(3);
       }
@@ -755,7 +755,7 @@ public class GameScreen
         if (reelHit != -1) {
           GameFlow.getInstance().triggerItem();
           this.applyReelEffect(reelHit);
-          this.fruitCooldown.resume();
+          this.fruitKindTimer.resume();
         }
 
         this.hitters[i].hitEnemy(this.board);
@@ -899,7 +899,7 @@ public class GameScreen
         // A shielded hitter turns the prize into 100 points instead of the reversed controls.
         if (!hitter.rescued) {
           this.paddle.reversed = true;
-          this.invincibleTimer.resume();
+          this.reversedTimer.resume();
         }
         else {
           this.scoreBar.addScore(100);
@@ -1087,14 +1087,14 @@ public class GameScreen
       int offset = 0;
       // The write order here must match loadGame field by field. The record holds no tags, and
       // each load reads from the offset the previous one returned.
-      data[offset++] = GameActor.toByte(this.hitFlag);
+      data[offset++] = GameActor.toByte(this.wheelOffered);
       offset = this.board.saveState(data, offset);
       offset = this.boardRight.saveState(data, offset);
       offset = this.paddle.saveState(data, offset);
-      offset = this.spawnTimer.writeState(data, offset);
+      offset = this.roundTimer.writeState(data, offset);
       offset = this.reelTimer.writeState(data, offset);
-      offset = this.invincibleTimer.writeState(data, offset);
-      offset = this.fruitCooldown.writeState(data, offset);
+      offset = this.reversedTimer.writeState(data, offset);
+      offset = this.fruitKindTimer.writeState(data, offset);
       offset = this.panel.saveState(data, offset);
       offset = this.meter.saveState(data, offset);
       offset = this.scoreBar.writeState(data, offset);
@@ -1136,14 +1136,14 @@ public class GameScreen
       System.out.println("------------ LOAD GAME");
       byte[] data = RecordStore.read(Settings.secondaryStore, 1001);
       int offset = 0;
-      this.hitFlag = GameActor.toBoolean(data[offset++]);
+      this.wheelOffered = GameActor.toBoolean(data[offset++]);
       offset = this.board.loadState(data, offset);
       offset = this.boardRight.loadState(data, offset);
       offset = this.paddle.loadState(data, offset);
-      offset = this.spawnTimer.readState(data, offset);
+      offset = this.roundTimer.readState(data, offset);
       offset = this.reelTimer.readState(data, offset);
-      offset = this.invincibleTimer.readState(data, offset);
-      offset = this.fruitCooldown.readState(data, offset);
+      offset = this.reversedTimer.readState(data, offset);
+      offset = this.fruitKindTimer.readState(data, offset);
       offset = this.panel.loadState(data, offset);
       offset = this.meter.loadState(data, offset);
       offset = this.scoreBar.readState(data, offset);
@@ -1197,7 +1197,7 @@ public class GameScreen
     RecordStore.close(Settings.secondaryStore);
   }
 
-  public boolean matchesKey(int item) {
+  public boolean useItem(int item) {
     if (item == 0 && this.input.itemCounts[item] > 0) {
       // A hitter can take a shield only when it is visible, not fallen and not already shielded;
       // if both can, both get one. If neither can, the method returns false.
@@ -1225,7 +1225,7 @@ public class GameScreen
     // Item 1 adds 30 to the round timer.
     if (item == 1) {
       if (this.input.itemCounts[item] > 0) {
-        this.spawnTimer.addValue(30);
+        this.roundTimer.addValue(30);
       }
 
       return true;

@@ -210,7 +210,7 @@ public class ShopScreen extends ConfirmDialog implements Callback {
                 } else {
                     // The catalog decides whether this item may still be used; otherwise an
                     // "already used" notice is shown.
-                    if (catalog.matchesKey(selectedIndex)) {
+                    if (catalog.useItem(selectedIndex)) {
                         Dialogs.getInstance().close();
                         Settings.useItem(selectedIndex);
                     } else {

@@ -22,7 +22,7 @@ public class EndTest {
     /** Lets the clock reach 0 with the score, then plays until the bounce ends. */
     static void end(GameScreen game, int score) {
         game.scoreBar.addScore(score);
-        game.spawnTimer.setValue(0);
+        game.roundTimer.setValue(0);
         for (int i = 0; i < 100 && game.centerCommand == null; i++)
             Game.frames(1);
     }
@@ -72,7 +72,7 @@ public class EndTest {
             Dialogs.getInstance().keyPressed(96);
             Game.frames(5);
             Dialogs.getInstance().keyReleased(96);
-            int score = game.scoreBar.getScore(), clock = game.spawnTimer.getValue();
+            int score = game.scoreBar.getScore(), clock = game.roundTimer.getValue();
             int x = game.hitters[0].getX(), y = game.hitters[0].getY(), carpet = game.paddle.getX();
             if (way == 0) {
                 Dialogs.getInstance().pauseGame();
@@ -92,7 +92,7 @@ public class EndTest {
             assertNotSame(game, back);
             assertFalse(RecordStore.has(Settings.secondaryStore, 1001));
             assertEquals(score, back.scoreBar.getScore());
-            assertEquals(clock, back.spawnTimer.getValue());
+            assertEquals(clock, back.roundTimer.getValue());
             assertEquals(x, back.hitters[0].getX());
             assertEquals(y, back.hitters[0].getY());
             assertEquals(carpet, back.paddle.getX());

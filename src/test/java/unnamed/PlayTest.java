@@ -97,7 +97,7 @@ public class PlayTest {
         assertFalse(fruit.isVisible());
         assertTrue(g.scoreBar.getScore() > before);
 
-        g.spawnTimer.setValue(1);
+        g.roundTimer.setValue(1);
         for (int i = 0; i < 30 && state(g) == 1; i++)
             Game.frames(1);
         assertEquals("the lose overlay below the target", 2, state(g));

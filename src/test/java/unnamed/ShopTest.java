@@ -39,7 +39,7 @@ public class ShopTest {
         Settings.clearInventory();
         for (int i = 0; i < 4; i++)
             Settings.addItem(i, 2, 4);
-        int clock = game.spawnTimer.getValue();
+        int clock = game.roundTimer.getValue();
         for (int i = 0; i < 4; i++) {
             bag(i);
             Game.soft(-7);
@@ -56,7 +56,7 @@ public class ShopTest {
             }
         }
         assertTrue(game.hitters[0].rescued);
-        assertEquals(clock + 30 * 25, game.spawnTimer.getValue());
+        assertEquals(clock + 30 * 25, game.roundTimer.getValue());
         assertEquals(8, game.paddle.getSpeed());
         assertTrue(game.paddle.loaded);
     }

@@ -65,7 +65,7 @@ public class WheelTest {
         PlayTest.take(game, game.hitters[0], 2);
         for (int i = 0; i < 20 && Game.top() == game; i++)
             Game.frames(1);
-        int score = game.scoreBar.getScore(), clock = game.spawnTimer.getValue();
+        int score = game.scoreBar.getScore(), clock = game.roundTimer.getValue();
         Game.soft(-6);
         for (int i = 0; i < 100 && !(Dialogs.getInstance().currentScene instanceof LuckyMachineScreen); i++)
             Game.frames(1);
@@ -73,9 +73,9 @@ public class WheelTest {
         Game.soft(-6);
         Game.soft(-7);
         GameScreen back = (GameScreen) Dialogs.getInstance().currentScene;
-        assertTrue(back != game && back.hitFlag);
+        assertTrue(back != game && back.wheelOffered);
         assertEquals(score, back.scoreBar.getScore());
-        assertEquals(clock, back.spawnTimer.getValue());
+        assertEquals(clock, back.roundTimer.getValue());
     }
 
     @Test

@@ -190,7 +190,7 @@ public class GameFlow {
 	 * True means the effects must be skipped. That happens when win or lose is not registered, or
 	 * when either one is playing.
 	 */
-	private boolean canTriggerItems() {
+	private boolean effectsBlocked() {
 		Ticker ticker = Ticker.getInstance();
 		SoundEffect loseSound = ticker.find(2);
 		SoundEffect winSound = ticker.find(1);
@@ -206,24 +206,24 @@ public class GameFlow {
 	 * applies to item, cannon and fall.
 	 */
 	public void triggerBomb() {
-		if (canTriggerItems()) return;
+		if (effectsBlocked()) return;
 		Ticker.getInstance().play(3);
 	}
 
 
 	public void triggerItem() {
-		if (canTriggerItems()) return;
+		if (effectsBlocked()) return;
 		Ticker.getInstance().play(4);
 	}
 
 
 	public void triggerCannon() {
-		if (canTriggerItems()) return;
+		if (effectsBlocked()) return;
 		Ticker.getInstance().play(6);
 	}
 
 	public void triggerFall() {
-		if (canTriggerItems()) return;
+		if (effectsBlocked()) return;
 		Ticker.getInstance().play(5);
 	}
 	/**

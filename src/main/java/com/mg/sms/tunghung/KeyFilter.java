@@ -1,8 +1,8 @@
 package com.mg.sms.tunghung;
 
 /**
- * Decides whether a key code is one this filter reacts to.
+ * Uses an item of the bag in the running level; false when it can't be used now.
  */
 public interface KeyFilter {
-	boolean matchesKey(int code);
+	boolean useItem(int item);
 }

@@ -294,7 +294,7 @@ public class LevelData
 	/**
 	 * Places tiles at random slots of the active layout, skipping the disabled types.
 	 */
-	public static void placeTiles(CountdownSprite[] tiles, int[] types, int count, boolean noJewels, boolean noEnergy, boolean noPallet)
+	public static void placeTiles(CountdownSprite[] tiles, int[] types, int count, boolean noExtraGirl, boolean noBalloon, boolean noWheel)
 	{
 		int translationX = 0;
 		int translationY = 0;
@@ -332,19 +332,19 @@ public class LevelData
 			// A skipped type still uses up its index and its band, so fewer than count tiles may
 			// be shown.
 			int type = types[index];
-			if (noJewels && type == 3)
+			if (noExtraGirl && type == 3)
 			{
 				index++;
 				if (index == count)
 					return;
 			}
-			else if (noEnergy && type == 1)
+			else if (noBalloon && type == 1)
 			{
 				index++;
 				if (index == count)
 					return;
 			}
-			else if (noPallet && type == 2)
+			else if (noWheel && type == 2)
 			{
 				index++;
 				if (index == count)
