@@ -144,6 +144,6 @@ public class GameActor extends ItemSprite {
 
     public static final boolean toBoolean(byte b) {
         // Only 1 reads as true; any other byte is false.
-        return b == 1 ? true : false;
+        return b == 1;
     }
 }

@@ -67,7 +67,7 @@ public class GameScreen
         this.offsetY = this.offsetY + 15;
       }
       this.buildWorld();
-      this.setListener( (Callback) null);
+      this.setListener(null);
       // loadGame fills the objects built above, so it must run after buildWorld.
       boolean restored = this.loadGame();
       Config.initialized = true;
@@ -532,7 +532,7 @@ public class GameScreen
 
     if (this.state == 3) {
       this.overlay = new BounceSprite(GameImages.winAlt);
-      this.setLeftCommand( (MenuItem) null);
+      this.setLeftCommand(null);
       this.paddle.getLeftButton().setFrames(GameImages.boyLeftWin, 1, 2);
       this.paddle.getLeftButton().setState(8);
       this.paddle.getRightButton().setFrames(GameImages.boyRightWin, 1, 2);
@@ -554,7 +554,7 @@ public class GameScreen
       }
 
       this.overlay = new BounceSprite(GameImages.loseAlt);
-      this.setLeftCommand( (MenuItem) null);
+      this.setLeftCommand(null);
       GameFlow.getInstance().showLoseScreen();
       this.setCenterCommand(new MenuItem("Chơi lại", 3));
       this.setRightCommand(new MenuItem("Trở về", 2));
@@ -679,7 +679,7 @@ public class GameScreen
       GameFlow.getInstance().triggerFall();
       this.hitters[0].setState(6);
       if (!this.hitters[1].isVisible() || this.hitters[1].getState() == 6) {
-        this.setLeftCommand( (MenuItem) null);
+        this.setLeftCommand(null);
       }
     }
 
@@ -687,7 +687,7 @@ public class GameScreen
       GameFlow.getInstance().triggerFall();
       this.hitters[1].setState(6);
       if (!this.hitters[0].isVisible() || this.hitters[0].getState() == 6) {
-        this.setLeftCommand( (MenuItem) null);
+        this.setLeftCommand(null);
       }
     }
 
@@ -997,13 +997,13 @@ public class GameScreen
         dialog.setListener(this);
       }
       else {
-        Dialogs.getInstance().switchScreen(5, -100003, false);
+        Dialogs.getInstance().switchScreen(5, Config.mainMenuId, false);
       }
     }
 
     if (command == 5) {
       if (this.state == 1) {
-        Dialogs.getInstance().switchScreen(5, -100003, true);
+        Dialogs.getInstance().switchScreen(5, Config.mainMenuId, true);
       }
       else {
         Dialogs.getInstance().switchScreen(5, 6, false);
@@ -1024,7 +1024,7 @@ public class GameScreen
     }
 
     if (command == 4) {
-      this.input.setCatalog( (KeyFilter) this);
+      this.input.setCatalog(this);
       Dialogs.getInstance().show(this.input);
       // State 6 holds play while the bag is shown; its countdown resumes the game.
       this.setState(6);
@@ -1202,9 +1202,9 @@ public class GameScreen
       // A hitter can take a shield only when it is visible, not fallen and not already shielded;
       // if both can, both get one. If neither can, the method returns false.
       boolean secondReady = this.hitters[1].isVisible() && this.hitters[1].getState() != 6 && !
-          this.hitters[1].rescued ? true : false;
+          this.hitters[1].rescued;
       boolean firstReady = this.hitters[0].isVisible() && this.hitters[0].getState() != 6 && !
-          this.hitters[0].rescued ? true : false;
+          this.hitters[0].rescued;
       if (secondReady && firstReady) {
         this.hitters[0].beginRescue();
         this.hitters[1].beginRescue();
@@ -1253,6 +1253,6 @@ public class GameScreen
   }
 
   public void backToMenu() {
-    Dialogs.getInstance().switchScreen(5, -100003, false);
+    Dialogs.getInstance().switchScreen(5, Config.mainMenuId, false);
   }
 }

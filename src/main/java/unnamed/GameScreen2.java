@@ -39,7 +39,7 @@ implements Callback {
 			offsetX -= 28;
 		}
 		initObjects();
-		setOverlay((Overlay) null);
+		setOverlay(null);
         // MachineScreen's constructor clears this flag again.
         Config._inGame=true;
 	}
@@ -385,7 +385,7 @@ implements Callback {
 			dialog.setListener(this);
 		}
 		if (value == 3) {
-			Dialogs.getInstance().switchScreen(11, -100003, false);
+			Dialogs.getInstance().switchScreen(11, Config.mainMenuId, false);
             Dialogs.getInstance().close();
 		}
 		if (value == 4) {

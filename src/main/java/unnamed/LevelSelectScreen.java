@@ -51,7 +51,7 @@ public class LevelSelectScreen extends BaseScreen implements Callback {
 		// Two levels share one marker. Levels 1-2 give 0, 3-4 give 1, and 18 gives 8. The level
 		// must be 1 to 18 for markerX and levelNames indexing.
 		maxLevel = (LevelProgress.getInstance().getLevel() - 1) / 2;
-		setOverlay((Overlay) null);
+		setOverlay(null);
 		setLeftCommand(new MenuItem("Chọn", 1));
 		setRightCommand(new MenuItem("Trở về", 2));
 		setCenterCommand(new MenuItem("V.Phẩm", 3));
@@ -177,7 +177,7 @@ public class LevelSelectScreen extends BaseScreen implements Callback {
 					null, merchantPanel, null, new MenuItem("Bắt đầu", 4));
 			dialog.setBackground(new BackgroundImage(bg, Config.screenWidth >> 1, Config.screenHeight >> 1, 3));
 			dialog.setListener(this);
-			dialog.setOverlay((Overlay) null);
+			dialog.setOverlay(null);
 			Dialogs.getInstance().show(dialog);
 		} else {
 			Dialogs.getInstance().switchScreen(6, 5, false);
@@ -196,7 +196,7 @@ public class LevelSelectScreen extends BaseScreen implements Callback {
 		if (cmd == 2) {
 			// Map images are unloaded whenever this screen is left.
 			GameImages.releaseMapImages();
-			Dialogs.getInstance().switchScreen(6, -100003, false);
+			Dialogs.getInstance().switchScreen(6, Config.mainMenuId, false);
 		}
 		if (cmd == 3) {
 			GameImages.releaseMapImages();

@@ -56,7 +56,7 @@ public class LuckyMachineScreen extends BaseScreen implements Callback {
 		prizeType = Geometry.random(20);
 		// This is the number of slow steps taken after Stop before the result is shown.
 		targetSteps = 8 + Geometry.random(8);
-		setOverlay((Overlay) null);
+		setOverlay(null);
 		setLeftCommand(new MenuItem("B.Đầu", 1));
 		setCenterCommand(new MenuItem("T.Tin", 4));
 		setListener(this);
@@ -249,13 +249,13 @@ public class LuckyMachineScreen extends BaseScreen implements Callback {
 		if (cmd == 1) {
 			setState(2); 
 			setRightCommand(null);
-			setCenterCommand((MenuItem)  null);
+			setCenterCommand(null);
 		}
 		// stop the roulette
 		if (cmd == 5) {    
 			setState(4);
 			// Stop is removed so state 4 cannot be entered again.
-			setLeftCommand((MenuItem) null);
+			setLeftCommand(null);
 		}
 		if (cmd == 2) {
 			 Dialogs.getInstance().close();
@@ -288,7 +288,7 @@ public class LuckyMachineScreen extends BaseScreen implements Callback {
 				null, list, null, new MenuItem("Đóng", 2));
 		dialog.setBackground(new BackgroundImage(bg, Config.screenWidth >> 1, Config.screenHeight >> 1, 3));
 		dialog.setListener(this);
-		dialog.setOverlay((Overlay) null);
+		dialog.setOverlay(null);
 		Dialogs.getInstance().show(dialog);
 	}
 }

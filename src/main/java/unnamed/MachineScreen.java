@@ -10,7 +10,7 @@ public class MachineScreen extends MachineScreenBase {
         MachineBackground cauBe = new MachineBackground(this);
         this.setBackground(cauBe);
         // Clears the previous layer before installing the background layer.
-        this.setOverlay((Overlay) null);
+        this.setOverlay(null);
         this.setOverlay(cauBe);
     }
 

@@ -22,7 +22,7 @@ public class RecordScreen extends ConfirmDialog implements Callback {
         }
         recordView=new NumberDisplay(GameImages.numGoal);
         background=ImageLoader.load("/recordshow");
-        setListener((Callback) null);
+        setListener(null);
         // Only command 1 exists, and onCommand handles nothing else.
         setRightCommand(new MenuItem("Đóng", 1));
         setListener(this);

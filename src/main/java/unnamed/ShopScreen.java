@@ -28,7 +28,7 @@ public class ShopScreen extends ConfirmDialog implements Callback {
             originY -= 10;
             originX += 5;
         }
-        setListener((Callback) null);
+        setListener(null);
         try {
             GameImages.loadShopImages();
         } catch (Exception e) {
@@ -60,12 +60,12 @@ public class ShopScreen extends ConfirmDialog implements Callback {
             setLeftCommand(new MenuItem("C.Tiếp", 2));
             setCenterCommand(new MenuItem("Mua", 1));
             setRightCommand(new MenuItem("S.Dụng", 3));
-            setListener((Callback) this);
+            setListener(this);
         } else {
             setLeftCommand(new MenuItem("Chơi tiếp", 2));
             setCenterCommand(new MenuItem("Mua", 1));
             setRightCommand(new MenuItem("Sử dụng", 3));
-            setListener((Callback) this);
+            setListener(this);
         }
         drawFrame = false;
         // Needs focus and the origin set first, since it reads both.

@@ -39,7 +39,7 @@ public class WinScreen extends BaseScreen implements Callback {
 		}
 		player = new MenuButton();
 		uiGroup.add(player);
-		setOverlay((Overlay) null);
+		setOverlay(null);
 
 		wheel = new BounceSprite(GameImages.victoryAlt);
 
@@ -150,7 +150,7 @@ public class WinScreen extends BaseScreen implements Callback {
 		LevelProgress.getInstance().saveProgress();
 		RecordStore.delete(Settings.primaryStore, 100);
 		RecordStore.close(Settings.primaryStore);
-		Dialogs.getInstance().switchScreen(9, -100003, false); 
+		Dialogs.getInstance().switchScreen(9, Config.mainMenuId, false); 
 		GameImages.releaseEndingImages();
 		Dialogs.getInstance().close();
 	}

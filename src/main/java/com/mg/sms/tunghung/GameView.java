@@ -49,9 +49,6 @@ public class GameView extends GameManager {
         if (nav < 0) {
             return null;
         }
-        if (nav == 0) {
-            int target = -100003;
-        }
         return null;
     }
     
@@ -87,21 +84,21 @@ public class GameView extends GameManager {
     /**
      * Building a scene always clears transitionLocked, even when no scene is returned.
      */
-    protected Scene createScene(int key, int val) {
+    protected Scene createScene(int from, int to) {
         Config.transitionLocked = false;
         
-        // val 7 has no case below, so this call marks the intro as seen but returns null.
-        if (key == 5 && val == 7) {
+        // Scene 7 has no case below, so this call marks the intro as seen but returns null.
+        if (from == 5 && to == 7) {
             GameView.hasSeenIntro = true;
         }
         
-        switch (val) {
+        switch (to) {
         case -100004:
-            return new MachineScreen(key);
-        case -100003:
+            return new MachineScreen(from);
+        case Config.mainMenuId:
             return new MenuScreen();
         case -100002:
-            return new InfoScreen(-100003);
+            return new InfoScreen(Config.mainMenuId);
         case 5:
             return new GameScreen();
         case 6:
