@@ -373,9 +373,9 @@ implements Callback {
     }
 	public void onCommand(int dialogId, int value) {
 		// Throws ClassCastException if the Dialogs instance is not a GameView.
-		com.mg.sms.tunghung.GameView _v = (com.mg.sms.tunghung.GameView)Dialogs.getInstance();
+		com.mg.sms.tunghung.GameView view = (com.mg.sms.tunghung.GameView)Dialogs.getInstance();
 		if (value == 2) {
-			_v.collectGarbage();
+			view.collectGarbage();
 			Dialogs.getInstance().switchScreen(11, 11, false);
 		}
 		if (value == 1) {

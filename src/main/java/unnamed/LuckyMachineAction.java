@@ -8,8 +8,8 @@ import com.mg.smsgame.main.DialogAction;
 class LuckyMachineAction extends DialogAction {
 	final LuckyMachineScreen machine;
 
-	LuckyMachineAction(LuckyMachineScreen genieScreen) {
-		machine = genieScreen;
+	LuckyMachineAction(LuckyMachineScreen machine) {
+		this.machine = machine;
 	}
 
 	public void perform() {

@@ -7,8 +7,8 @@ class MachineBackground extends Overlay{
 
     Image image;
     final MachineScreen parent;
-    MachineBackground(MachineScreen _this) {
-        this.parent = _this;
+    MachineBackground(MachineScreen parent) {
+        this.parent = parent;
         // Loaded once, since the background is static and update does nothing.
         image = ImageLoader.load("/luckymachinescreen/screenluckymachine");
     }

@@ -7,11 +7,11 @@ public class MachineScreen extends MachineScreenBase {
     public MachineScreen(int returnTo) {
         super(returnTo, com.mg.sms.tunghung.GameTexts.cupNames, 3);
         Config._inGame = false;
-        MachineBackground cauBe = new MachineBackground(this);
-        this.setBackground(cauBe);
+        MachineBackground background = new MachineBackground(this);
+        this.setBackground(background);
         // Clears the previous layer before installing the background layer.
         this.setOverlay(null);
-        this.setOverlay(cauBe);
+        this.setOverlay(background);
     }
 
     @Override

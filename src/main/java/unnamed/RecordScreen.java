@@ -11,7 +11,7 @@ public class RecordScreen extends ConfirmDialog implements Callback {
 
     public RecordScreen(int record) {
         super(2000);
-        recordId=record;
+        score=record;
         // Centres a 240x320 layout. Unlike the shop, a very short screen shifts down 10: a height
         // of 260 gives -30, then -20.
         offsetX = (Config.screenWidth - 240) / 2;
@@ -30,7 +30,7 @@ public class RecordScreen extends ConfirmDialog implements Callback {
 
     public void paint(Graphics g) {
         g.drawImage(background, 30+offsetX, 70+offsetY, 0);
-        recordView.draw(g, recordId, 100+offsetX, 150+offsetY);
+        recordView.draw(g, score, 100+offsetX, 150+offsetY);
     }
 
     public void onCommand(int id, int key) {
@@ -39,7 +39,7 @@ public class RecordScreen extends ConfirmDialog implements Callback {
         }
     }
 
-    int recordId = 0;
+    int score = 0;
     NumberDisplay recordView;
     private int offsetX;
     private int offsetY;

@@ -3,8 +3,8 @@ package unnamed;
 import com.mg.smsgame.main.DialogAction;
 
 class ScreenAction extends DialogAction{
-    ScreenAction(GameScreen _this){
-        this.parent=_this;
+    ScreenAction(GameScreen parent){
+        this.parent=parent;
     }
     final GameScreen parent;
     /**

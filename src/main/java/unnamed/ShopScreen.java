@@ -6,6 +6,7 @@ import com.mg.sms.tunghung.GameImages;
 import com.mg.sms.tunghung.GameTexts;
 import com.mg.sms.tunghung.KeyFilter;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 public class ShopScreen extends ConfirmDialog implements Callback {
@@ -14,7 +15,7 @@ public class ShopScreen extends ConfirmDialog implements Callback {
         super(2000);
         // Any failing setup step logs and exits the application.
         try {
-            font = new GameFont(0);
+            font = new GameFont(Font.STYLE_PLAIN);
         } catch (Exception e) {
             Logger.log(" ... font");
             Logger.log(e);

@@ -6,8 +6,8 @@ import unnamed.ImageLayer;
 import unnamed.Rect;
 
 public class BaseScreen extends ImageLayer {
-	public BaseScreen(Image image, Rect rect, int l, int r){
-		super(image, rect, l, r);
+	public BaseScreen(Image image, Rect rect, int viewX, int viewY){
+		super(image, rect, viewX, viewY);
 	}
     
     public int writeState(byte[] buffer, int cursor) {

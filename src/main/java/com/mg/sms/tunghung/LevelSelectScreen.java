@@ -1,5 +1,6 @@
 package com.mg.sms.tunghung;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -65,7 +66,7 @@ public class LevelSelectScreen extends ConfirmDialog implements Callback {
 		this.frameHeight = this.guideImage.getHeight();
 		// A slide starts at the full frame width and ends when this reaches zero or less.
 		this.slideRemain = this.frameWidth;
-		this.textFont = new GameFont(0);
+		this.textFont = new GameFont(Font.STYLE_PLAIN);
 		this.pageTexts = new String[3][];
 		this.pageTexts[0] = TextRenderer.wrap(GameTexts.girlHints[0], 220);
 		this.pageTexts[1] = TextRenderer.wrap(GameTexts.girlHints[1], 220);
