@@ -1234,8 +1234,8 @@ public class GameScreen
       this.paddle.setSpeed(8);
       return true;
     }
-    else if (item == 3 && this.input.itemCounts[item] > 0 && !this.paddle.loaded) {
-      this.paddle.reset();
+    else if (item == 3 && this.input.itemCounts[item] > 0 && !this.paddle.lengthened) {
+      this.paddle.lengthen();
       return true;
     }
     else {

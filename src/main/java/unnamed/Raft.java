@@ -35,7 +35,7 @@ public class Raft extends GameActor {
     public boolean reversed;
     public boolean fast;
     ButtonSprite leftButton,rightButton;
-    public boolean loaded = false;
+    public boolean lengthened = false;
 
     /**
      * Initializes the raft entity.
@@ -213,10 +213,10 @@ public class Raft extends GameActor {
      * Saves raft state.
      */
     public int saveState(byte[] dst, int off) {
-        // Layout is base actor fields, loaded, left button, right button, reversed. loadState must
+        // Layout is base actor fields, lengthened, left button, right button, reversed. loadState must
         // read in the same order.
         off = super.saveState(dst, off);
-        dst[off++] = GameActor.toByte(loaded);
+        dst[off++] = GameActor.toByte(lengthened);
         off = leftButton.saveState(dst, off);
         off = rightButton.saveState(dst, off);
         dst[off++] = GameActor.toByte(reversed);
@@ -228,11 +228,11 @@ public class Raft extends GameActor {
      */
     public int loadState(byte[] src, int off) {
         off = super.loadState(src, off);
-        loaded = GameActor.toBoolean(src[off++]);
-        // reset runs before the buttons load, so the saved button positions overwrite the ones
-        // reset computes.
-        if (loaded) {
-            reset();
+        lengthened = GameActor.toBoolean(src[off++]);
+        // lengthen runs before the buttons load, so the saved button positions overwrite the ones
+        // lengthen computes.
+        if (lengthened) {
+            lengthen();
         }
         off = leftButton.loadState(src, off);
         off = rightButton.loadState(src, off);
@@ -243,10 +243,10 @@ public class Raft extends GameActor {
     /**
      * Switches to the long carpet image and realigns the buttons.
      */
-    public void reset() {
+    public void lengthen() {
         setFrames(GameImages.carpetLong, 1, 3);
         leftButton.setPosition(posX - leftButton.getFrameWidth(), 237);
         rightButton.setPosition(posX + width, 235);
-        loaded = true;
+        lengthened = true;
     }
 }

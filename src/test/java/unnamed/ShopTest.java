@@ -58,7 +58,7 @@ public class ShopTest {
         assertTrue(game.hitters[0].rescued);
         assertEquals(clock + 30 * 25, game.roundTimer.getValue());
         assertEquals(8, game.paddle.getSpeed());
-        assertTrue(game.paddle.loaded);
+        assertTrue(game.paddle.lengthened);
     }
 
     @Test
