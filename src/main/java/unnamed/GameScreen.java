@@ -339,8 +339,7 @@ public class GameScreen
         // Each frame, only the first finished type-2 prize opens the lucky-wheel question. The
         // engine stays paused until the answer arrives as command 8 or 9.
         for (int i = 0; i < prizeCount; ++i) {
-          Spring spring = this.prizes[i].getEffect();
-          if (this.prizes[i].getDirection() == 2 && spring.isBouncing()) {
+          if (this.prizes[i].getDirection() == 2 && this.prizes[i].getEffect().isBouncing()) {
             // wheelOffered is passed to placeTiles and saved with the game, so it outlives this
             // dialog.
             this.wheelOffered = true;
