@@ -45,7 +45,7 @@ public class GameScreen
   FloatingScore[] cells;
   FloatingScore specialCell;
   FloatingScore bonusCell;
-  ShopScreen input;
+  ShopScreen bag;
   RecordScreen bonusBadge;
   private int offsetX;
   private int offsetY;
@@ -101,7 +101,7 @@ public class GameScreen
     }
 
     this.sprites.add(this.camera);
-    this.input = new ShopScreen();
+    this.bag = new ShopScreen();
     int duration;
     // Round length comes in pairs of levels. Levels 1–2 get 60 and 15–16 get 120; any other level,
     // including 17 and above, gets 150.
@@ -238,7 +238,7 @@ public class GameScreen
     this.panel.setActive(false);
     this.scoreBar = new ScoreBoard();
     this.targetScore = LevelData2.getScoreThreshold(LevelProgress.getInstance().getLevel());
-    this.scoreBar.setBonus(this.targetScore);
+    this.scoreBar.setTarget(this.targetScore);
     this.countdownDigits = new NumberDisplay(GameImages.number1);
     this.marker = new Crate(GameImages.explosionBomb);
     this.sprites.add(this.marker);
@@ -321,7 +321,7 @@ public class GameScreen
         this.checkCollisions();
         this.updateRules();
         this.scoreBar.animateScore();
-        if (this.scoreBar.getScore() >= this.scoreBar.bonus) {
+        if (this.scoreBar.getScore() >= this.scoreBar.target) {
           this.scoreBar.scoreDigits.setImage(GameImages.numGoal);
         }
         else {
@@ -1023,8 +1023,8 @@ public class GameScreen
     }
 
     if (command == 4) {
-      this.input.setCatalog(this);
-      Dialogs.getInstance().show(this.input);
+      this.bag.setCatalog(this);
+      Dialogs.getInstance().show(this.bag);
       // State 6 holds play while the bag is shown; its countdown resumes the game.
       this.setState(6);
     }
@@ -1174,7 +1174,7 @@ public class GameScreen
 
       // The score image is chosen here as well as in update, so a restored game that already met
       // its target shows the goal digits at once.
-      if (this.scoreBar.getScore() >= this.scoreBar.bonus) {
+      if (this.scoreBar.getScore() >= this.scoreBar.target) {
         this.scoreBar.scoreDigits.setImage(GameImages.numGoal);
       }
       else {
@@ -1197,7 +1197,7 @@ public class GameScreen
   }
 
   public boolean useItem(int item) {
-    if (item == 0 && this.input.itemCounts[item] > 0) {
+    if (item == 0 && this.bag.itemCounts[item] > 0) {
       // A hitter can take a shield only when it is visible, not fallen and not already shielded;
       // if both can, both get one. If neither can, the method returns false.
       boolean secondReady = this.hitters[1].isVisible() && this.hitters[1].getState() != 6 && !
@@ -1223,17 +1223,17 @@ public class GameScreen
 
     // Item 1 adds 30 to the round timer.
     if (item == 1) {
-      if (this.input.itemCounts[item] > 0) {
+      if (this.bag.itemCounts[item] > 0) {
         this.roundTimer.addValue(30);
       }
 
       return true;
     }
-    else if (item == 2 && this.input.itemCounts[item] > 0 && this.paddle.getSpeed() != 8) {
+    else if (item == 2 && this.bag.itemCounts[item] > 0 && this.paddle.getSpeed() != 8) {
       this.paddle.setSpeed(8);
       return true;
     }
-    else if (item == 3 && this.input.itemCounts[item] > 0 && !this.paddle.lengthened) {
+    else if (item == 3 && this.bag.itemCounts[item] > 0 && !this.paddle.lengthened) {
       this.paddle.lengthen();
       return true;
     }

@@ -79,7 +79,7 @@ public class LevelSelectScreen extends ConfirmDialog implements Callback {
 			this.textX = 50;
 		selectedLevel = 1;
 		levelIndicator = new ScoreBoard();
-		levelIndicator.setBonus(3);
+		levelIndicator.setTarget(3);
 		levelIndicator.scoreDigits.setImage(GameImages.numGoal);
 		System.out.println(selectedLevel);
 		levelIndicator.setScore(selectedLevel);

@@ -14,18 +14,18 @@ public class ScoreBoard
 	 */
 	private int score, scoreStep = 10;
 	public int shownScore;
-	public int bonus;
+	public int target;
 	public NumberDisplay scoreDigits = new NumberDisplay(GameImages.number);
-	private NumberDisplay bonusDigits = new NumberDisplay(GameImages.numGoal);
+	private NumberDisplay targetDigits = new NumberDisplay(GameImages.numGoal);
 
 	public void draw(Graphics g, int right, int bottom)
 	{
 		int offsetX = 0;
 		// Each part is drawn at right plus the widths returned so far, giving the order score,
-		// separator, bonus from left to right.
+		// separator, target from left to right.
 		offsetX += this.drawScore(g, right + offsetX, bottom);
 		offsetX += this.drawSeparator(g, right + offsetX, bottom);
-		offsetX += this.drawBonus(g, right + offsetX, bottom);
+		offsetX += this.drawTarget(g, right + offsetX, bottom);
 	}
 	
 	/**
@@ -60,16 +60,16 @@ public class ScoreBoard
 	}
 
 	/**
-	 * Draws bonus on the screen
+	 * Draws the target score on the screen
 	 * @param g Graphics object
 	 * @param right Defines starting draw position in X axis
 	 * @param bottom Defines starting draw position in Y axis
 	 * @return Bonus width, measured with the score digits
 	 */
-	private int drawBonus(Graphics g, int right, int bottom)
+	private int drawTarget(Graphics g, int right, int bottom)
 	{
-		int width = scoreDigits.measure(this.bonus);
-		this.bonusDigits.draw(g, this.bonus, right, bottom);
+		int width = scoreDigits.measure(this.target);
+		this.targetDigits.draw(g, this.target, right, bottom);
 
 		return width;
 	}
@@ -126,9 +126,9 @@ public class ScoreBoard
 		this.shownScore = value;
 	}
 	
-	public void setBonus(int value)
+	public void setTarget(int value)
 	{
-		this.bonus = value;
+		this.target = value;
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class ScoreBoard
 	 */
 	public int writeState(byte[] data, int i)
 	{
-		// Writes 8 bytes, score then shownScore; bonus is not saved.
+		// Writes 8 bytes, score then shownScore; target is not saved.
 		System.arraycopy(ByteCodec.toBytes(this.score), 0, data, i, 4);
 		i += 4;
 		System.arraycopy(ByteCodec.toBytes(this.shownScore), 0, data, i, 4);
