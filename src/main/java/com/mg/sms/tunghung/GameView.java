@@ -49,6 +49,9 @@ public class GameView extends GameManager {
         if (nav < 0) {
             return null;
         }
+        if (nav == 0) {
+            int target = -100003;
+        }
         return null;
     }
     
